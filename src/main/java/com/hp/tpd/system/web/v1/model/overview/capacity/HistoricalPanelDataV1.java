@@ -1,0 +1,34 @@
+package com.hp.tpd.system.web.v1.model.overview.capacity;
+
+import com.hp.tpd.foundation.web.v1.wrappers.PreferenceWrapperV1;
+import com.hp.tpd.metrics.TimeRange;
+import com.hp.tpd.share.BaseException;
+import com.hp.tpd.share.web.model.base.BaseGet;
+import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
+
+import java.net.URI;
+import java.util.List;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * Data for the historical capacity panel, one summary per system.
+ */
+public interface HistoricalPanelDataV1 extends BaseGet {
+    @JsonProperty("displayOption")
+    DisplayOptionMenuEnum getDisplayOption();
+
+    @JsonProperty("volumeCapacityDisplayUnit")
+    CapacityUnit getVolumeCapacityDisplayUnit();
+
+    @JsonProperty("historicalSummary")
+    List<HistoricalSummaryV1> getHistoricalSummary();
+
+    /**
+     * systemWWN is a list of system identifiers; raidLevel and displayOPtion narrow the historical
+     * samples fetched.
+     */
+    void updateForArrays(URI baseURI, String userId, List<PreferenceWrapperV1> preferenceWrapperV1List,
+            List<String> systemWWN, String raidLevel, Boolean callBackgroundPollingForMSAHosts, String displayOPtion,
+            TimeRange timeRange) throws BaseException;
+}
