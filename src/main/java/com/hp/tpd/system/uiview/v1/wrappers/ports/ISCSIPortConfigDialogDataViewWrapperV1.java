@@ -289,7 +289,7 @@ public class ISCSIPortConfigDialogDataViewWrapperV1 extends DeviceGetWrapper imp
         // null VLAN, which stands for the port's own settings.
         if (port.getType() == TPDPortType.ISCSI) {
             if (port.getVLANList().size() > 0) {
-                for (TPDBaseObject vlan : (List<TPDBaseObject>) port.getVLANList()) {
+                for (TPDBaseObject vlan : port.getVLANList()) {
                     final ISCSIVLANViewV1 wrapper = new ISCSIVLANViewWrapperV1(port, (TPDISCSIVLAN) vlan);
                     wrappers.add(wrapper);
                 }

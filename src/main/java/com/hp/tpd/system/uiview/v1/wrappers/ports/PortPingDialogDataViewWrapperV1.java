@@ -176,10 +176,9 @@ public class PortPingDialogDataViewWrapperV1 extends DeviceGetWrapper implements
         if (system != null) {
             List<TPDPort> ports = new ArrayList<TPDPort>();
             if (((TPDEthPort)super.apiObject).getType() == TPDPortType.RCIP) {
-                ports = system.getRCIPPorts();
+                ports.addAll(system.getRCIPPorts());
             } else {
-                ports = system.getISCSIPorts();
-                // Appends into the list returned by getISCSIPorts, so that list must be mutable.
+                ports.addAll(system.getISCSIPorts());
                 ports.addAll(system.getFSPorts());
             }
             

@@ -1,0 +1,62 @@
+// Stand-in for the web framework (not available here): JSON view of one path between a host and an array port.
+package com.hp.tpd.share.web.wrappers.base;
+
+import com.hp.tpd.share.web.model.base.HostPathGet;
+import com.tpd.inform.data.host.TPDHost;
+import com.tpd.inform.data.host.TPDHostDescriptors;
+import com.tpd.inform.data.host.TPDHostPath;
+import com.tpd.inform.data.port.TPDPort;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+public class HostPathGetWrapper implements HostPathGet {
+
+    private final TPDHostPath path;
+    /** View of the host the path belongs to. */
+    private final DeviceGetWrapper host;
+    private final TPDPort port;
+    private final String category;
+
+    public HostPathGetWrapper(TPDHostPath path, DeviceGetWrapper host, TPDPort port, String category) {
+        this.path = path;
+        this.host = host;
+        this.port = port;
+        this.category = category;
+    }
+
+    /** The operating system set in the host's descriptors. */
+    @Override
+    public String getHostOS() {
+        TPDHost tpdHost = host.getApiObject();
+        TPDHostDescriptors descriptors = tpdHost == null ? null : tpdHost.getDescriptors();
+        return descriptors == null ? null : descriptors.getOS();
+    }
+
+    /** The array holds no HBA model for its host paths. */
+    @Override
+    public String getHbaModel() {
+        return null;
+    }
+
+    /** Zones live in the fabric switches, which the array does not report per path. */
+    @Override
+    public String getZoneName() {
+        return null;
+    }
+
+    @Override
+    public String getZoneState() {
+        return null;
+    }
+
+    /** Position (node:slot:port) of the array port of the path. */
+    @JsonProperty("portPos")
+    public String getPortPos() {
+        return path.getPortPos() != null ? path.getPortPos() : port.getName();
+    }
+
+    @JsonProperty("category")
+    public String getCategory() {
+        return category;
+    }
+}

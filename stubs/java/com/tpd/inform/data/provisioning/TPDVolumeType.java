@@ -1,0 +1,8 @@
+// Stand-in for the storage-array SDK (not available here): kind of a virtual volume.
+package com.tpd.inform.data.provisioning;
+
+public enum TPDVolumeType {
+    BASE,
+    PHYSICAL_COPY,
+    VIRT_COPY
+}
