@@ -74,7 +74,8 @@ public class MetricFactory {
             TreeMap<Long, Map<String, Long>> sums = new TreeMap<Long, Map<String, Long>>();
             for (T instance : instances) {
                 for (DataPoint point : within(range, instance)) {
-                    Map<String, Long> sum = sums.computeIfAbsent(point.getTimestamp(), t -> new HashMap<String, Long>());
+                    Map<String, Long> sum =
+                            sums.computeIfAbsent(point.getTimestamp(), t -> new HashMap<String, Long>());
                     for (Map.Entry<String, Long> value : point.getValues().entrySet()) {
                         sum.merge(value.getKey(), value.getValue(), Long::sum);
                     }

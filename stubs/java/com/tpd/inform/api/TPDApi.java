@@ -23,13 +23,15 @@ import com.tpd.inform.data.base.TPDBaseObject;
 /**
  * The arrays come from the JSON file named by the system property {@value #ARRAYS_FILE_PROPERTY}
  * (default {@value #DEFAULT_ARRAYS_FILE}): <code>{"arrays": [ array, ... ]}</code>, each array
- * read field by field into a {@link TPDStorageArray}. Besides the array's own fields, an array
- * entry may carry lists that only the managers serve, read into the data classes named:
+ * read field by field into a {@link TPDStorageArray}. UIDs are unique across all arrays (an
+ * array's UID is its WWN). Besides the array's own fields, an array entry may carry lists that
+ * only the managers serve (a missing list is an empty one), read into the data classes named:
  * <ul>
- * <li>{@code volumes} (TPDVolume), {@code cpgs} (TPDCpg), {@code qos} (TPDQos...),
- * {@code virtualMachines} (TPDVirtualMachine), {@code volumeAllocations} (TPDVolumeAllocation)</li>
- * <li>{@code hosts} (TPDHost, each with its paths)</li>
- * <li>{@code alerts} (TPDAlert)</li>
+ * <li>{@code volumes} (TPDVolume), {@code exportedVolumes} (UIDs of the volumes exported to hosts),
+ * {@code cpgs} (TPDCpg), {@code qos} (QoS rules, TPDBaseObject), {@code virtualMachines}
+ * (TPDVirtualMachine), {@code volumeAllocations} (TPDVolumeAllocation, one per device type)</li>
+ * <li>{@code hosts} (TPDHost with its paths; a path names the port position "n:s:p")</li>
+ * <li>{@code alerts} (TPDAlert; its parentUID is the UID of the object the alert is about)</li>
  * <li>{@code switches} (TPDSwitch), {@code daisyChains} (TPDDaisyChain)</li>
  * <li>{@code fileShares}, {@code fileStores}, {@code virtualFileServers}, {@code fsGroups}</li>
  * <li>{@code objectSets} (TPDObjectSet), {@code remoteCopy} (TPDRemoteCopy),

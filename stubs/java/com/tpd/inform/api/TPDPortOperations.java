@@ -1,6 +1,7 @@
 // Stand-in for the storage-array SDK (not available here): carries out the port operations on the loaded ports.
 package com.tpd.inform.api;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
@@ -442,6 +443,9 @@ final class TPDPortOperations {
         check("count", ping.getCount(), TPDPingPortISCSIDef.COUNT.getAllowedValues(array.getUID()));
         if (ping.getVlanId() != null) {
             check("VLAN id", ping.getVlanId(), TPDPingPortISCSIDef.VLAN_ID.getAllowedValues(array.getUID()));
+            if (TPDLocator.safe(port.getVLANList()).stream().noneMatch(v -> v.getVlanId() == ping.getVlanId())) {
+                throw new TPDException("VLAN " + ping.getVlanId() + " is not configured on port " + port.getLpid());
+            }
         }
         return ping(port, ping.getIpAddress(), ping.getCount(), 1);
     }
@@ -463,19 +467,23 @@ final class TPDPortOperations {
         if (port.getActiveIPAddress() == null) {
             throw new TPDException("Port " + port.getLpid() + " has no IP address to ping from");
         }
+        String head = "PING " + address + " from port " + port.getLpid() + ": ";
         InetAddress target = loopback(address);
+        if (target == null) {
+            throw new TPDException(head + "destination host unreachable");
+        }
         long received = 0;
         long start = System.nanoTime();
-        for (long i = 0; target != null && i < count; i++) {
+        for (long i = 0; i < count; i++) {
             try {
                 received += target.isReachable((int) (waitSeconds * 1000)) ? 1 : 0;
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 // counts as lost
             }
         }
         long ms = (System.nanoTime() - start) / 1000000;
-        String summary = "PING " + address + " from port " + port.getLpid() + ": " + count + " packets transmitted, "
-                + received + " received, " + ((count - received) * 100 / count) + "% packet loss, time " + ms + "ms";
+        String summary = head + count + " packets transmitted, " + received + " received, "
+                + ((count - received) * 100 / count) + "% packet loss, time " + ms + "ms";
         if (received == 0) {
             throw new TPDException(summary);
         }

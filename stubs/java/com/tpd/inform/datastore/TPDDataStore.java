@@ -17,7 +17,6 @@ public final class TPDDataStore {
 
     /** The cached object with this UID (an array by its WWN), or null. */
     public TPDBaseObject get(String uid) {
-        TPDBaseObject array = TPDApi.getInstance().getArray(uid);
-        return array != null ? array : TPDApi.getInstance().getArrayManager().getObject(uid);
+        return TPDApi.getInstance().getArrayManager().getObject(uid);
     }
 }

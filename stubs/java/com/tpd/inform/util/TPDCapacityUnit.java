@@ -2,15 +2,17 @@
 package com.tpd.inform.util;
 
 public enum TPDCapacityUnit {
-    B(0), KB(1), MB(2), GB(3), TB(4), PB(5);
+    /** Bytes and mebibytes (1024 * 1024 bytes). */
+    B(0), MB(2);
 
+    /** The unit is 1024^power bytes. */
     private final int power;
 
     TPDCapacityUnit(int power) {
         this.power = power;
     }
 
-    /** The value, given in the unit {@code from}, expressed in this unit (1024 per step). */
+    /** The value, given in the unit {@code from}, expressed in this unit. */
     public Double valueOf(double value, TPDCapacityUnit from) {
         return value * Math.pow(1024d, from.power - power);
     }

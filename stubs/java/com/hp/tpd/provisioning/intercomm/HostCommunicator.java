@@ -32,7 +32,7 @@ public class HostCommunicator {
         for (TPDHost host : hosts(array)) {
             for (TPDPort port : ports(array)) {
                 for (TPDHostPath path : paths(host, port)) {
-                    result.add(new HostPathV1(host.getName(), position(port)));
+                    result.add(new HostPathV1(position(port)));
                 }
             }
         }

@@ -34,10 +34,9 @@ public class VolumeCommunicator {
                 new HashMap<String, VolumeAllocationByDeviceTypeWrapperV1>();
         for (Map.Entry<TPDDevType, TPDVolumeAllocation> entry : allocations(baseUri, sessionToken, systemWWN)
                 .entrySet()) {
-            String devType = WrapperUtil.getDeviceType(entry.getKey());
             TPDVolumeAllocation allocation = entry.getValue();
-            result.put(devType, new VolumeAllocationByDeviceTypeWrapperV1(devType,
-                    allocation.getTotal(), allocation.getVirtual()));
+            result.put(WrapperUtil.getDeviceType(entry.getKey()),
+                    new VolumeAllocationByDeviceTypeWrapperV1(allocation.getTotal(), allocation.getVirtual()));
         }
         return result;
     }

@@ -27,7 +27,7 @@ public class RemoteCopyCommunicator {
         for (TPDStorageArray array : TPDApi.getInstance().getArrays()) {
             TPDRemoteCopyCluster cluster = manager.findCluster(array.getUID());
             if (cluster != null && clusterUID.equals(cluster.getUID()) && manager.getRemoteCopy(array) != null) {
-                links.add(new RCLinkV1(cluster.getName(), array.getName(), array.getArrayUID()));
+                links.add(new RCLinkV1(cluster.getName()));
             }
         }
         return links;

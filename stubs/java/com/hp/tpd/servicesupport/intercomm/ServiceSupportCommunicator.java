@@ -16,6 +16,6 @@ public class ServiceSupportCommunicator {
     public static SystemHealthV1 getSystemHealth(URI baseUri, String sessionToken, String systemWWN)
             throws BaseException {
         SystemUtil.getAccessibleSystem(baseUri, sessionToken, systemWWN);
-        return new SystemHealthV1(systemWWN, false, null);
+        return new SystemHealthV1(false, null);
     }
 }

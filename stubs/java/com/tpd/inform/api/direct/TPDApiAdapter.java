@@ -1,8 +1,6 @@
 // Stand-in for the storage-array SDK (not available here): direct access to an array for the session's user.
 package com.tpd.inform.api.direct;
 
-import com.hp.tpd.share.resteasy.filters.ClientSessionData;
-import com.hp.tpd.share.resteasy.filters.ClientSessionDataStore;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.comm.TPDConnector;
 import com.tpd.inform.data.exception.TPDException;
@@ -10,7 +8,8 @@ import com.tpd.inform.data.user.TPDArrayUser;
 
 public final class TPDApiAdapter {
 
-    /** Role of the session's user on every array: signing in here grants every right. */
+    /** The session's user on every array: signing in here grants every right. */
+    public static final String SESSION_USER = "session";
     public static final String SESSION_ROLE = "super";
 
     private static final TPDApiAdapter INSTANCE = new TPDApiAdapter();
@@ -27,9 +26,7 @@ public final class TPDApiAdapter {
         if (TPDApi.getInstance().getArray(arrayUID) == null) {
             return null;
         }
-        ClientSessionData session = ClientSessionDataStore.INSTANCE.getSessionData();
-        String user = session == null ? null : session.getHeader("X-User");
-        return new TPDArrayUser(user == null ? "session" : user, SESSION_ROLE);
+        return new TPDArrayUser(SESSION_USER, SESSION_ROLE);
     }
 
     /** A connection to the array with this WWN. */

@@ -1,21 +1,5 @@
-// Stand-in for the preferences service (not available here): one user preference, a name and its value.
+// Stand-in for the preferences service (not available here): one user preference; the stand-in stores none, so no caller reads one.
 package com.hp.tpd.foundation.web.v1.wrappers;
 
 public class PreferenceWrapperV1 {
-
-    private final String name;
-    private final String value;
-
-    public PreferenceWrapperV1(String name, String value) {
-        this.name = name;
-        this.value = value;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
 }

@@ -1,27 +1,15 @@
-// Stand-in for the remote copy service (not available here): one array of a remote copy cluster, as a link of the configuration.
+// Stand-in for the remote copy service (not available here): a link of a remote copy configuration, named by its cluster.
 package com.hp.tpd.remotecopy.web.v1.model;
 
 public class RCLinkV1 {
 
     private final String clusterName;
-    private final String systemName;
-    private final String systemWWN;
 
-    public RCLinkV1(String clusterName, String systemName, String systemWWN) {
+    public RCLinkV1(String clusterName) {
         this.clusterName = clusterName;
-        this.systemName = systemName;
-        this.systemWWN = systemWWN;
     }
 
     public String getClusterName() {
         return clusterName;
-    }
-
-    public String getSystemName() {
-        return systemName;
-    }
-
-    public String getSystemWWN() {
-        return systemWWN;
     }
 }

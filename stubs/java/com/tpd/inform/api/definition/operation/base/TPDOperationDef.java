@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 
 import com.tpd.inform.api.TPDApi;
-import com.tpd.inform.api.TPDOperation;
 import com.tpd.inform.data.base.op.TPDOpXlatType;
 import com.tpd.inform.data.opdef.TPDParamXlatList;
 import com.tpd.inform.data.port.TPDPortType;
@@ -23,24 +22,12 @@ import com.tpd.inform.data.port.TPDPortType;
  */
 public class TPDOperationDef {
 
-    private final TPDOperation operation;
-    private final String parameter;
     private final Object allowedValues;
     private Set<TPDPortType> portTypes;
     private Map<String, Object> valuesByCondition;
 
-    protected TPDOperationDef(TPDOperation operation, String parameter, Object allowedValues) {
-        this.operation = operation;
-        this.parameter = parameter;
+    protected TPDOperationDef(Object allowedValues) {
         this.allowedValues = allowedValues;
-    }
-
-    public TPDOperation getOperation() {
-        return operation;
-    }
-
-    public String getParameter() {
-        return parameter;
     }
 
     /** The parameter can be given on the array with this UID (any loaded array). */

@@ -1,7 +1,6 @@
 // Stand-in for the storage-array SDK (not available here): parameters of the FC port configuration and their allowed values.
 package com.tpd.inform.api.definition.operation.port;
 
-import com.tpd.inform.api.TPDOperation;
 import com.tpd.inform.api.definition.operation.base.TPDOperationDef;
 import com.tpd.inform.data.opdef.TPDParamXlatList;
 import com.tpd.inform.data.port.TPDPortType;
@@ -20,14 +19,14 @@ public class TPDControlPortFCDef extends TPDOperationDef {
     static final TPDParamXlatList SPEEDS = values("auto", 0, "auto", 1, "1Gbps", 2, "2Gbps", 4, "4Gbps", 8, "8Gbps",
             16, "16Gbps", 32, "32Gbps");
 
-    public static final TPDControlPortFCDef CFG_CONN_MODE = new TPDControlPortFCDef("mode", MODES);
-    public static final TPDControlPortFCDef CFG_CONN_TYPE = new TPDControlPortFCDef("connectionType", CONNECTION_TYPES);
+    public static final TPDControlPortFCDef CFG_CONN_MODE = new TPDControlPortFCDef(MODES);
+    public static final TPDControlPortFCDef CFG_CONN_TYPE = new TPDControlPortFCDef(CONNECTION_TYPES);
     /** The connection type alone, when the mode is not changed with it. */
     public static final TPDControlPortFCDef CONN_TYPE = CFG_CONN_TYPE;
-    public static final TPDControlPortFCDef CFG_UNIQUE_NWWN = new TPDControlPortFCDef("uniqueNodeWWN", ON_OFF);
-    public static final TPDControlPortFCDef VCN_CUPPORT = new TPDControlPortFCDef("VCN", ON_OFF);
-    public static final TPDControlPortFCDef INT_COALESCE = new TPDControlPortFCDef("interruptCoalesce", ON_OFF_ON);
-    public static final TPDControlPortFCDef SPEED = new TPDControlPortFCDef("speed", SPEEDS);
+    public static final TPDControlPortFCDef CFG_UNIQUE_NWWN = new TPDControlPortFCDef(ON_OFF);
+    public static final TPDControlPortFCDef VCN_CUPPORT = new TPDControlPortFCDef(ON_OFF);
+    public static final TPDControlPortFCDef INT_COALESCE = new TPDControlPortFCDef(ON_OFF_ON);
+    public static final TPDControlPortFCDef SPEED = new TPDControlPortFCDef(SPEEDS);
 
     static {
         for (String mode : new String[] { "HOST", "DISK" }) {
@@ -47,8 +46,8 @@ public class TPDControlPortFCDef extends TPDOperationDef {
         }
     }
 
-    private TPDControlPortFCDef(String parameter, TPDParamXlatList values) {
-        super(TPDOperation.FC_PORT_CFG, parameter, values);
+    private TPDControlPortFCDef(TPDParamXlatList values) {
+        super(values);
     }
 
     /** The setting can be given for a port of this type. */

@@ -1,7 +1,6 @@
 // Stand-in for the storage-array SDK (not available here): parameters of the FC-over-Ethernet port configuration.
 package com.tpd.inform.api.definition.operation.port;
 
-import com.tpd.inform.api.TPDOperation;
 import com.tpd.inform.api.definition.operation.base.TPDOperationDef;
 import com.tpd.inform.data.opdef.TPDParamXlatList;
 import com.tpd.inform.data.port.TPDPortType;
@@ -11,19 +10,17 @@ public class TPDControlPortFCoEDef extends TPDOperationDef {
 
     static final TPDParamXlatList MODES = values("HOST", 2, "HOST", 5, "ISCSI");
     static final TPDParamXlatList SPEEDS = values("auto", 0, "auto", 10, "10Gbps");
+    static final TPDParamXlatList POINT_ONLY = subset(TPDControlPortFCDef.CONNECTION_TYPES, "POINT");
 
-    public static final TPDControlPortFCoEDef CFG_CONN_MODE = new TPDControlPortFCoEDef("mode", MODES);
-    public static final TPDControlPortFCoEDef CFG_CONN_TYPE = new TPDControlPortFCoEDef("connectionType",
-            TPDOperationDef.subset(TPDControlPortFCDef.CONNECTION_TYPES, "POINT"));
-    public static final TPDControlPortFCoEDef CFG_UNIQUE_NWWN = new TPDControlPortFCoEDef("uniqueNodeWWN",
-            TPDControlPortFCDef.ON_OFF);
-    public static final TPDControlPortFCoEDef VCN_CUPPORT = new TPDControlPortFCoEDef("VCN", TPDControlPortFCDef.ON_OFF);
-    public static final TPDControlPortFCoEDef INT_COALESCE = new TPDControlPortFCoEDef("interruptCoalesce",
-            TPDControlPortFCDef.ON_OFF_ON);
-    public static final TPDControlPortFCoEDef SPEED = new TPDControlPortFCoEDef("speed", SPEEDS);
+    public static final TPDControlPortFCoEDef CFG_CONN_MODE = new TPDControlPortFCoEDef(MODES);
+    public static final TPDControlPortFCoEDef CFG_CONN_TYPE = new TPDControlPortFCoEDef(POINT_ONLY);
+    public static final TPDControlPortFCoEDef CFG_UNIQUE_NWWN = new TPDControlPortFCoEDef(TPDControlPortFCDef.ON_OFF);
+    public static final TPDControlPortFCoEDef VCN_CUPPORT = new TPDControlPortFCoEDef(TPDControlPortFCDef.ON_OFF);
+    public static final TPDControlPortFCoEDef INT_COALESCE = new TPDControlPortFCoEDef(TPDControlPortFCDef.ON_OFF_ON);
+    public static final TPDControlPortFCoEDef SPEED = new TPDControlPortFCoEDef(SPEEDS);
 
     static {
-        CFG_CONN_TYPE.onlyUnder("HOST", TPDOperationDef.subset(TPDControlPortFCDef.CONNECTION_TYPES, "POINT"));
+        CFG_CONN_TYPE.onlyUnder("HOST", POINT_ONLY);
         CFG_UNIQUE_NWWN.onlyUnder("HOST", TPDControlPortFCDef.ON_OFF);
         VCN_CUPPORT.onlyUnder("HOST", TPDControlPortFCDef.ON_OFF);
         VCN_CUPPORT.onlyForPortTypes(TPDPortType.FCOE, TPDPortType.CNA);
@@ -31,8 +28,8 @@ public class TPDControlPortFCoEDef extends TPDOperationDef {
         SPEED.onlyUnder("HOST", SPEEDS);
     }
 
-    private TPDControlPortFCoEDef(String parameter, TPDParamXlatList values) {
-        super(TPDOperation.FC_PORT_CFG, parameter, values);
+    private TPDControlPortFCoEDef(TPDParamXlatList values) {
+        super(values);
     }
 
     public boolean isAllowed(String arrayUID, TPDPortType type) {

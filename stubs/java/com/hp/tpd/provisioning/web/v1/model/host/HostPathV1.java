@@ -3,16 +3,10 @@ package com.hp.tpd.provisioning.web.v1.model.host;
 
 public class HostPathV1 {
 
-    private final String hostName;
     private final String port;
 
-    public HostPathV1(String hostName, String port) {
-        this.hostName = hostName;
+    public HostPathV1(String port) {
         this.port = port;
-    }
-
-    public String getHostName() {
-        return hostName;
     }
 
     /** The array port as node:slot:port. */

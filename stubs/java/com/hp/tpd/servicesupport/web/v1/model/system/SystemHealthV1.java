@@ -3,18 +3,12 @@ package com.hp.tpd.servicesupport.web.v1.model.system;
 
 public class SystemHealthV1 {
 
-    private final String systemWWN;
     private final boolean maintenanceModeOn;
     private final String maintenanceModeDescription;
 
-    public SystemHealthV1(String systemWWN, boolean maintenanceModeOn, String maintenanceModeDescription) {
-        this.systemWWN = systemWWN;
+    public SystemHealthV1(boolean maintenanceModeOn, String maintenanceModeDescription) {
         this.maintenanceModeOn = maintenanceModeOn;
         this.maintenanceModeDescription = maintenanceModeDescription;
-    }
-
-    public String getSystemWWN() {
-        return systemWWN;
     }
 
     public boolean getMaintenanceModeOn() {

@@ -3,18 +3,12 @@ package com.hp.tpd.provisioning.web.v1.wrappers.base.allocation;
 
 public class VolumeAllocationByDeviceTypeWrapperV1 {
 
-    private final String devType;
     private final Long total;
     private final Long virtual;
 
-    public VolumeAllocationByDeviceTypeWrapperV1(String devType, Long total, Long virtual) {
-        this.devType = devType;
+    public VolumeAllocationByDeviceTypeWrapperV1(Long total, Long virtual) {
         this.total = total;
         this.virtual = virtual;
-    }
-
-    public String getDevType() {
-        return devType;
     }
 
     /** Space reserved for the volumes, in bytes. */
