@@ -285,7 +285,7 @@ final class TPDPortOperations {
             port.setConfigMode(config.getMode());
             String role = "HOST".equals(mode) ? "target" : "PEER".equals(mode) ? "peer" : "initiator";
             port.setMode(TPDXlatType.build(BigInteger.valueOf(role.length()), role));
-            String device = "RCFC".equals(mode) ? "rcopy" : mode.toLowerCase();
+            String device = "RCFC".equals(mode) ? "RC" : mode.charAt(0) + mode.substring(1).toLowerCase();
             port.setDeviceConnected(TPDXlatType.build(config.getMode().getID(), device));
             if ("RCFC".equals(mode)) {
                 port.setType(TPDPortType.RCFC);

@@ -84,7 +84,7 @@ public class TPDStorageArray extends TPDMfgObject {
         return getUID() == null ? null : new BigInteger(getUID(), 16);
     }
 
-    /** Model text, e.g. "HPE 3PAR 8200"; its description names the model family. */
+    /** Model text, e.g. "ST 8200"; its description names the model family. */
     public TPDXlatType getSystemType() {
         return systemType;
     }

@@ -73,7 +73,7 @@ public final class SystemUtils {
     }
 
     /**
-     * Whether the model number in a system type text ("HP_3PAR 8400", "8xxx", "INSERV_20800") lies
+     * Whether the model number in a system type text ("ST 8400", "8xxx", "ST_20800") lies
      * in the range; x stands for any digit.
      */
     private static boolean inSeries(String systemType, int from, int to) {
