@@ -99,14 +99,20 @@ public class MetricFactory {
             return result;
         }
 
-        /** Samples every object once the frequency has passed since the last sampling. */
+        /**
+         * Samples every object once the frequency has passed since the last sampling, and an object
+         * not sampled yet (e.g. after a reload of the arrays) at once.
+         */
         private void refresh() {
             long now = System.currentTimeMillis();
-            if (lastSample != Long.MIN_VALUE && now - lastSample < frequencyMs) {
-                return;
+            boolean due = lastSample == Long.MIN_VALUE || now - lastSample >= frequencyMs;
+            if (due) {
+                lastSample = now;
             }
-            lastSample = now;
             for (T instance : instances()) {
+                if (!due && points.containsKey(instance)) {
+                    continue;
+                }
                 Map<String, Long> values = new HashMap<String, Long>();
                 try {
                     Map<?, ?> sampled = adapter.sample(instance, statName);

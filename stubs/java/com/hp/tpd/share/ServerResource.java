@@ -160,7 +160,10 @@ public class ServerResource {
             } else if (isToken(parameter)) {
                 return token;
             } else if (!isNamed(parameter) && body != null && !body.isEmpty()) {
-                return MAPPER.readValue(body, type);
+                // A model interface (web.v1.model.XV1) is read into its wrapper (web.v1.wrappers.XWrapperV1).
+                Class<?> read = type.isInterface() ? Class.forName(type.getName()
+                        .replace(".model.", ".wrappers.").replaceAll("V1$", "WrapperV1")) : type;
+                return MAPPER.readValue(body, read);
             }
             return type.isPrimitive() ? convert(type, type == boolean.class ? "false" : "0") : null;
         }

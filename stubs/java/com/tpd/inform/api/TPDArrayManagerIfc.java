@@ -230,6 +230,11 @@ public class TPDArrayManagerIfc {
         }
         locator.locate(found, op.getTimer(), "port " + (op.isLoopA() ? "A" : "B") + op.getLoopIndex()
                 + " of cage " + op.getCageName());
+        // the node port cabled to that cage port shows the same light
+        TPDPort nodePort = api.getArray(cage.getArrayUID()).findPort(found.getNodePort());
+        if (nodePort != null) {
+            locator.locate(nodePort, op.getTimer(), "port " + nodePort.getName());
+        }
     }
 
     public void locateNode(TPDControllerNode node, TPDLocateNode op) throws TPDException {
@@ -258,8 +263,16 @@ public class TPDArrayManagerIfc {
     }
 
     public void locateNodePowerSupply(TPDControllerNode node, TPDLocateNodeComponent op) throws TPDException {
-        locator.locate(node(node, op.getNodeID()).getPowerSupply(op.getComponentID()), op.getTimer(),
-                "power supply " + op.getComponentID() + " of node " + op.getNodeID());
+        com.tpd.inform.data.env.TPDNodePowerSupply ps = node(node, op.getNodeID()).getPowerSupply(op.getComponentID());
+        locator.locate(ps, op.getTimer(), "power supply " + op.getComponentID() + " of node " + op.getNodeID());
+        // A node power supply that sits in a drive cage (same serial number) is that cage's power supply: one light.
+        for (TPDDriveCage cage : TPDLocator.safe(api.getArray(node.getArrayUID()).getCages())) {
+            for (com.tpd.inform.data.env.TPDCagePowerSupply cps : TPDLocator.safe(cage.getPowerSupplies())) {
+                if (ps.getSerialNumber() != null && ps.getSerialNumber().equals(cps.getSerialNumber())) {
+                    locator.locate(cps, op.getTimer(), "power supply " + cps.getID() + " of cage " + cage.getName());
+                }
+            }
+        }
     }
 
     // ---- system settings

@@ -60,7 +60,8 @@ final class TPDEncryption {
                 status = new TPDSysEncryptionStatus(array.getUID(), array.getParentUID());
                 array.setEncryptionStatus(status);
             }
-            status.setEKMServerNames(servers);
+            // the array keeps the list as "ekm1,ekm2", without spaces
+            status.setEKMServerNames(servers.replace(" ", ""));
             status.setEkmServerPort(settings.getEkmServerPort());
             status.setEkmServerUser(settings.getEkmServerUser());
             status.setEkmServerPasswd(settings.getEkmServerPasswd());

@@ -152,6 +152,9 @@ final class TPDPortOperations {
         arrayOf(port);
         String mode = mode(config);
         if ("ISCSI".equals(mode)) {
+            if (!port.isCNA()) {
+                throw new TPDException("Only a converged port can be switched to iSCSI");
+            }
             convert(port, TPDISCSIPort.class, TPDPortType.ISCSI);
             return;
         }
@@ -172,6 +175,8 @@ final class TPDPortOperations {
         }
         TPDFCPort fc = convert(port, TPDFCPort.class, TPDPortType.FCOE);
         synchronized (api) {
+            // an FCoE port serves hosts
+            fc.setConfigMode(TPDXlatType.build(BigInteger.valueOf(2), "HOST"));
             applyFC(fc, config, null);
         }
     }

@@ -64,4 +64,9 @@ public class TPDProvisioningManagerIfc {
         }
         return byType;
     }
+
+    /** Space allocated to volumes, per RAID level (the array's list "raidAllocations"). */
+    public List<TPDVolumeAllocation> getVolumeAllocationByRaid(TPDStorageArray array) {
+        return api.extra(array, "raidAllocations", TPDVolumeAllocation.class);
+    }
 }

@@ -34,6 +34,17 @@ public class TPDDiskPosition implements Comparable<TPDDiskPosition> {
         return c != 0 ? c : Long.compare(disk, o.disk);
     }
 
+    /** Same cage, magazine and disk (positions key the disk-state maps). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TPDDiskPosition && compareTo((TPDDiskPosition) o) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(cage, magazine, disk);
+    }
+
     @Override
     public String toString() {
         return cage + ":" + magazine + ":" + disk;

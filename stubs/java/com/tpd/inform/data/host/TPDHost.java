@@ -11,6 +11,8 @@ public class TPDHost extends TPDBaseObject {
     private TPDHostDescriptors descriptors;
     /** The host's FC and iSCSI paths. */
     private List<TPDHostPath> paths = new ArrayList<TPDHostPath>();
+    /** Names of the volumes exported to the host (its VLUNs). */
+    private List<String> exportedVolumes = new ArrayList<String>();
 
     public TPDHostDescriptors getDescriptors() {
         return descriptors;
@@ -18,5 +20,9 @@ public class TPDHost extends TPDBaseObject {
 
     public List<TPDHostPath> getPaths() {
         return paths;
+    }
+
+    public List<String> getExportedVolumes() {
+        return exportedVolumes;
     }
 }

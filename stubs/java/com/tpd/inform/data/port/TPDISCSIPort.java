@@ -1,6 +1,7 @@
 // Stand-in for the storage-array SDK (not available here): an iSCSI port with its addresses, VLANs and sessions.
 package com.tpd.inform.data.port;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TPDISCSIPort extends TPDEthPort {
@@ -19,8 +20,8 @@ public class TPDISCSIPort extends TPDEthPort {
     private TPDFCPortSFP sfp;
     /** True when the port supports VLAN tagging. */
     private boolean VLAN;
-    private List<TPDISCSIVLAN> VLANList;
-    private List<TPDISCSISession> sessions;
+    private List<TPDISCSIVLAN> VLANList = new ArrayList<TPDISCSIVLAN>();
+    private List<TPDISCSISession> sessions = new ArrayList<TPDISCSISession>();
 
     public String getConfigIPAddress() {
         return configIPAddress;

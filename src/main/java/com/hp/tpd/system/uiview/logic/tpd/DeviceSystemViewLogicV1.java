@@ -91,6 +91,7 @@ import com.hp.tpd.system.web.v1.model.SystemEncryptionStatusV1;
 import com.hp.tpd.system.web.v1.wrappers.SystemEncryptionStatusWrapperV1;
 import com.hp.tpd.upgrade.intercomm.UpgradeCommunicator;
 import com.hp.tpd.upgrade.util.UpgradeUtils;
+import com.hp.tpd.system.uiview.logic.util.ControlEncryptionValidator;
 import com.hp.tpd.upgrade.web.v1.model.upgrade.PackageV1;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.api.TPDArrayManagerIfc;
@@ -821,6 +822,7 @@ public class DeviceSystemViewLogicV1 implements SystemViewLogic {
 		if (array == null) {
 			throw ErrorsUtil.makeObjectForbidden("System", systemWWN);
 		}
+		new ControlEncryptionValidator(baseUri, sessionToken, systemWWN, operation, false).throwFirstError();
 
 		// only the enable operation preselects a key manager
 		if (operation == TPDOperation.CONTROL_ENCRYPTION_ENABLE) {

@@ -256,9 +256,9 @@ public class SystemServicesViewWrapperV1 extends DeviceGetWrapper implements Sys
             TPDCIMConfig.class.getName());
     if (config != null) {
       String policy = config.getCimPolicy();
-      // Only the exact policy "no_replica_entity" reads as Disabled; any other value, including
+      // A policy list containing "no_replica_entity" reads as Disabled; any other value, including
       // null, is shown as Enabled.
-      if ("no_replica_entity".equals(policy)) {
+      if (policy != null && policy.contains("no_replica_entity")) {
         cimPolicy = ViewUtils.localizedString("System.0037", "Disabled");
       } else {
         cimPolicy = ViewUtils.localizedString("System.0036", "Enabled");
