@@ -1,16 +1,29 @@
 package com.hp.tpd.system;
 
+import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.ServerResource;
 import com.hp.tpd.share.logic.module.ApiVersion;
+import com.hp.tpd.share.resteasy.filters.ClientSessionData;
+import com.hp.tpd.share.resteasy.filters.ClientSessionDataStore;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDStorageArray;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.junit.After;
 import org.junit.Before;
 
 import java.net.URI;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
 
-/** Runs each test on a fresh load of the sample arrays, calling the modules as the host does. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Runs each test on a fresh load of the sample arrays, calling the modules as the host does: with the session data
+ * the host fills per request.
+ */
 public abstract class ArraysTestBase {
 
     protected static final URI BASE = URI.create("http://127.0.0.1:8080/");
@@ -26,6 +39,12 @@ public abstract class ArraysTestBase {
         TPDApi.reset();
         wwn = TPDApi.getInstance().getArrays().get(0).getUID();
         otherWwn = TPDApi.getInstance().getArrays().get(1).getUID();
+        ClientSessionDataStore.INSTANCE.setSessionData(new ClientSessionData(TOKEN, new HashMap<>()));
+    }
+
+    @After
+    public void closeSession() {
+        ClientSessionDataStore.INSTANCE.clear();
     }
 
     protected static <T> T module(Class<T> type) {
@@ -39,5 +58,30 @@ public abstract class ArraysTestBase {
     /** The JSON the host writes for a result. */
     protected static JsonNode json(Object result) throws Exception {
         return MAPPER.readTree(MAPPER.writeValueAsString(result));
+    }
+
+    /** The error the call ends with; fails the test when it ends without one. */
+    protected static BaseException error(Callable<?> call) throws Exception {
+        try {
+            call.call();
+        } catch (BaseException e) {
+            return e;
+        }
+        fail("no error");
+        return null;
+    }
+
+    /** The call ends with an error of this status and message id. */
+    protected static void assertError(int status, String messageId, Callable<?> call) throws Exception {
+        BaseException e = error(call);
+        assertEquals(e.getMessage(), status, e.getStatus());
+        assertEquals(messageId, e.getExtendedErrorMessage().getMessageId());
+    }
+
+    /** The call ends with an error of this status whose message holds the text. */
+    protected static void assertErrorMessage(int status, String text, Callable<?> call) throws Exception {
+        BaseException e = error(call);
+        assertEquals(e.getMessage(), status, e.getStatus());
+        assertTrue(e.getMessage(), e.getMessage().contains(text));
     }
 }

@@ -4,8 +4,6 @@ import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.foundation.map.DeviceMapEntry;
 import com.hp.tpd.foundation.map.DeviceMapIndexWrapper;
 import com.hp.tpd.share.BaseException;
-import com.hp.tpd.share.resteasy.filters.ClientSessionData;
-import com.hp.tpd.share.resteasy.filters.ClientSessionDataStore;
 import com.hp.tpd.share.web.wrappers.base.LocateWrapper;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.system.uiview.logic.interfaces.CageViewLogic;
@@ -16,35 +14,19 @@ import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.cage.TPDDriveCage;
 import org.codehaus.jackson.JsonNode;
 import org.jboss.resteasy.spi.ResteasyUriInfo;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class CageViewLogicTest extends ArraysTestBase {
 
     private static final CapacityUnit GIB = CapacityUnit.GiB;
-
-    /** The session the host fills per request (the overview's port statistics read its token). */
-    @Before
-    public void openSession() {
-        ClientSessionDataStore.INSTANCE.setSessionData(new ClientSessionData(TOKEN, new HashMap<>()));
-    }
-
-    @After
-    public void closeSession() {
-        ClientSessionDataStore.INSTANCE.clear();
-    }
 
     private static CageViewLogic logic() {
         return module(CageViewLogic.class);
@@ -71,22 +53,6 @@ public class CageViewLogicTest extends ArraysTestBase {
             values.add(item.get(field).getValueAsText());
         }
         return values;
-    }
-
-    private static BaseException error(Callable<?> call) throws Exception {
-        try {
-            call.call();
-        } catch (BaseException e) {
-            return e;
-        }
-        fail("no error");
-        return null;
-    }
-
-    private static void assertError(int status, String messageId, Callable<?> call) throws Exception {
-        BaseException e = error(call);
-        assertEquals(e.getMessage(), status, e.getStatus());
-        assertEquals(messageId, e.getExtendedErrorMessage().getMessageId());
     }
 
     private static void assertDone(ApplicationTaskResponse task) {

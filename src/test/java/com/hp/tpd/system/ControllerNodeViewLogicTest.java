@@ -3,7 +3,6 @@ package com.hp.tpd.system;
 import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.foundation.map.DeviceMapEntry;
 import com.hp.tpd.foundation.map.DeviceMapIndexWrapper;
-import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.converters.JsonActionParameters;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.system.uiview.logic.interfaces.ControllerNodeViewLogic;
@@ -28,7 +27,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * The controller node view jobs, called as the host calls them. The first sample array (ST 8200, with Safe To
@@ -37,10 +35,6 @@ import static org.junit.Assert.fail;
 public class ControllerNodeViewLogicTest extends ArraysTestBase {
 
     private static final CapacityUnit GIB = CapacityUnit.GiB;
-
-    private interface Call {
-        Object run() throws Exception;
-    }
 
     private static ControllerNodeViewLogic logic() {
         return module(ControllerNodeViewLogic.class);
@@ -58,16 +52,6 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
 
     private static void assertDone(ApplicationTaskResponse task) {
         assertEquals(String.valueOf(task.getMessages()), ApplicationTaskResponse.State.DONE, task.getState());
-    }
-
-    private static void assertError(int status, String text, Call call) throws Exception {
-        try {
-            call.run();
-            fail("expected an error " + status);
-        } catch (BaseException e) {
-            assertEquals(e.getMessage(), status, e.getStatus());
-            assertTrue(e.getMessage(), e.getMessage().contains(text));
-        }
     }
 
     private static List<String> texts(Object result, String field) throws Exception {
@@ -304,10 +288,10 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     @Test
     public void refusesALocateDurationOutOfRange() throws Exception {
         String uid = node(wwn, 0).getUID();
-        assertError(400, "from 1 to 3600", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, uid, duration(0), BASE, GIB));
-        assertError(400, "from 1 to 3600", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, uid, duration(3601), BASE,
+        assertErrorMessage(400, "from 1 to 3600", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, uid, duration(0), BASE, GIB));
+        assertErrorMessage(400, "from 1 to 3600", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, uid, duration(3601), BASE,
                 GIB));
-        assertError(400, "from 1 to 255", () -> logic().locateBattery(BASE, TOKEN, otherWwn, node(otherWwn, 0).getUID(),
+        assertErrorMessage(400, "from 1 to 255", () -> logic().locateBattery(BASE, TOKEN, otherWwn, node(otherWwn, 0).getUID(),
                 duration(256), BASE, GIB, "e5b2-node-0-bat-0"));
         assertFalse(node(wwn, 0).getLocateON());
     }
@@ -315,28 +299,28 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     @Test
     public void refusesAnUnknownNodeOrComponent() throws Exception {
         String uid = node(wwn, 0).getUID();
-        assertError(404, "not found", () -> logic().getControllerNode(BASE, TOKEN, wwn, "e5a1-node-7", GIB));
-        assertError(403, "Node e5a1-node-7", () -> logic().getControllerNodeOverview(BASE, TOKEN, wwn, "e5a1-node-7",
+        assertErrorMessage(404, "not found", () -> logic().getControllerNode(BASE, TOKEN, wwn, "e5a1-node-7", GIB));
+        assertErrorMessage(403, "Node e5a1-node-7", () -> logic().getControllerNodeOverview(BASE, TOKEN, wwn, "e5a1-node-7",
                 GIB));
-        assertError(403, "node e5a1-node-7", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, "e5a1-node-7", duration(10),
+        assertErrorMessage(403, "node e5a1-node-7", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, "e5a1-node-7", duration(10),
                 BASE, GIB));
-        assertError(403, "Controller Node e5b2-node-7", () -> logic().showNodeBatteryLog(BASE, TOKEN, otherWwn,
+        assertErrorMessage(403, "Controller Node e5b2-node-7", () -> logic().showNodeBatteryLog(BASE, TOKEN, otherWwn,
                 "e5b2-node-7"));
-        assertError(404, "System nosuch not found", () -> logic().getControllerNodes(BASE, TOKEN, "nosuch", GIB));
+        assertErrorMessage(404, "System nosuch not found", () -> logic().getControllerNodes(BASE, TOKEN, "nosuch", GIB));
 
-        assertError(403, "Battery bat9", () -> logic().getBattery(BASE, TOKEN, wwn, uid, GIB, "bat9"));
-        assertError(403, "AdapterCard 7", () -> logic().getAdapterCard(BASE, TOKEN, wwn, uid, GIB, "7"));
-        assertError(403, "Power Supply 7", () -> logic().getPowerSupply(BASE, TOKEN, wwn, uid, GIB, 7));
-        assertError(403, "Internal Drive 7", () -> logic().getInternalDrive(BASE, TOKEN, wwn, uid, GIB, 7));
-        assertError(403, "Systemfan fan9", () -> logic().getSystemFan(BASE, TOKEN, wwn, uid, GIB, "fan9"));
-        assertError(403, "POWERSUPPLY ps9", () -> logic().getDialogDataForLocateCtrlNodeComponent(BASE, TOKEN, wwn,
+        assertErrorMessage(403, "Battery bat9", () -> logic().getBattery(BASE, TOKEN, wwn, uid, GIB, "bat9"));
+        assertErrorMessage(403, "AdapterCard 7", () -> logic().getAdapterCard(BASE, TOKEN, wwn, uid, GIB, "7"));
+        assertErrorMessage(403, "Power Supply 7", () -> logic().getPowerSupply(BASE, TOKEN, wwn, uid, GIB, 7));
+        assertErrorMessage(403, "Internal Drive 7", () -> logic().getInternalDrive(BASE, TOKEN, wwn, uid, GIB, 7));
+        assertErrorMessage(403, "Systemfan fan9", () -> logic().getSystemFan(BASE, TOKEN, wwn, uid, GIB, "fan9"));
+        assertErrorMessage(403, "POWERSUPPLY ps9", () -> logic().getDialogDataForLocateCtrlNodeComponent(BASE, TOKEN, wwn,
                 uid, GIB, "ps9", NodeComponentType.POWERSUPPLY));
-        assertError(403, "Battery bat9", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, duration(10), BASE, GIB,
+        assertErrorMessage(403, "Battery bat9", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, duration(10), BASE, GIB,
                 "bat9"));
         String other = node(otherWwn, 0).getUID();
-        assertError(403, "Adaptercard 1", () -> logic().locateAdapterCard(BASE, TOKEN, otherWwn, other, duration(10),
+        assertErrorMessage(403, "Adaptercard 1", () -> logic().locateAdapterCard(BASE, TOKEN, otherWwn, other, duration(10),
                 BASE, GIB, "1"));
-        assertError(400, "Invalid slot number", () -> logic().locateAdapterCard(BASE, TOKEN, otherWwn, other,
+        assertErrorMessage(400, "Invalid slot number", () -> logic().locateAdapterCard(BASE, TOKEN, otherWwn, other,
                 duration(10), BASE, GIB, "9"));
     }
 
@@ -344,32 +328,32 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     public void refusesWhatTheModelDoesNotSupport() throws Exception {
         String uid = node(wwn, 0).getUID();
         String other = node(otherWwn, 0).getUID();
-        assertError(403, "system type ST 8200", () -> logic().locateAdapterCard(BASE, TOKEN, wwn, uid, duration(10),
+        assertErrorMessage(403, "system type ST 8200", () -> logic().locateAdapterCard(BASE, TOKEN, wwn, uid, duration(10),
                 BASE, GIB, "2"));
-        assertError(403, "system type ST 8200", () -> logic().locateSystemFan(BASE, TOKEN, wwn, uid, duration(10),
+        assertErrorMessage(403, "system type ST 8200", () -> logic().locateSystemFan(BASE, TOKEN, wwn, uid, duration(10),
                 BASE, GIB, "e5a1-sysfan-0-1"));
-        assertError(403, "system type ST 8200", () -> logic().stopLocatePowerSupply(BASE, TOKEN, wwn, uid, BASE, GIB,
+        assertErrorMessage(403, "system type ST 8200", () -> logic().stopLocatePowerSupply(BASE, TOKEN, wwn, uid, BASE, GIB,
                 "e5a1-node-ps-0"));
-        assertError(403, "system type ST 8200", () -> logic().locateInternalDrive(BASE, TOKEN, wwn, uid, duration(10),
+        assertErrorMessage(403, "system type ST 8200", () -> logic().locateInternalDrive(BASE, TOKEN, wwn, uid, duration(10),
                 BASE, GIB, "e5a1-node-0-drive-0"));
-        assertError(403, "system type ST 20800", () -> logic().locateInternalDrive(BASE, TOKEN, otherWwn, other,
+        assertErrorMessage(403, "system type ST 20800", () -> logic().locateInternalDrive(BASE, TOKEN, otherWwn, other,
                 duration(10), BASE, GIB, "e5b2-node-0-drive-0"));
-        assertError(403, "battery log is not available", () -> logic().resetBatteryLog(BASE, TOKEN, wwn, uid));
+        assertErrorMessage(403, "battery log is not available", () -> logic().resetBatteryLog(BASE, TOKEN, wwn, uid));
         // The 8xxx power supply locate needs OS 3.3.1.105 or later.
         TPDStorageArray array = array();
         Field version = TPDStorageArray.class.getDeclaredField("version");
         version.setAccessible(true);
         version.set(array, com.tpd.inform.data.util.TPDCalculateUtil.makeTpdVersion("3.3.1.100"));
-        assertError(403, "e5a1-node-ps-0", () -> logic().locatePowerSupply(BASE, TOKEN, wwn, uid, duration(10), BASE,
+        assertErrorMessage(403, "e5a1-node-ps-0", () -> logic().locatePowerSupply(BASE, TOKEN, wwn, uid, duration(10), BASE,
                 GIB, "e5a1-node-ps-0"));
     }
 
     @Test
     public void refusesALocateThatIsAlreadyOnAndAStopThatIsNot() throws Exception {
         String uid = node(wwn, 0).getUID();
-        assertError(403, "controller node", () -> logic().stopLocateCtrlNode(BASE, TOKEN, wwn, uid, BASE, GIB));
+        assertErrorMessage(403, "controller node", () -> logic().stopLocateCtrlNode(BASE, TOKEN, wwn, uid, BASE, GIB));
         assertDone(logic().locateBattery(BASE, TOKEN, wwn, uid, duration(60), BASE, GIB, "e5a1-node-bat-0"));
-        assertError(403, "battery", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, duration(60), BASE, GIB,
+        assertErrorMessage(403, "battery", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, duration(60), BASE, GIB,
                 "e5a1-node-bat-0"));
     }
 
@@ -382,16 +366,16 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
         failed.set(node.getBatteries().get(1), new TPDXlatType[] {TPDXlatType.build(BigInteger.valueOf(4), "Absent")});
         logic().getDialogDataForResetBatteryLog(BASE, TOKEN, otherWwn, node.getUID());
         failed.set(node.getBatteries().get(1), new TPDXlatType[] {TPDXlatType.build(BigInteger.valueOf(4), "Not Present")});
-        assertError(403, "All batteries need to be present", () -> logic().resetBatteryLog(BASE, TOKEN, otherWwn,
+        assertErrorMessage(403, "All batteries need to be present", () -> logic().resetBatteryLog(BASE, TOKEN, otherWwn,
                 node.getUID()));
         assertEquals(6, json(logic().showNodeBatteryLog(BASE, TOKEN, otherWwn, node.getUID())).get("batteryLog").size());
     }
 
     @Test
     public void refusesARebootWithoutActionOrWithTheInvalidNodeId() throws Exception {
-        assertError(400, "Action parameter is required", () -> logic().rebootShutdownControllerNode(BASE, TOKEN,
+        assertErrorMessage(400, "Action parameter is required", () -> logic().rebootShutdownControllerNode(BASE, TOKEN,
                 new JsonActionParameters<>(), otherWwn));
-        assertError(400, "Invalid node id", () -> logic().rebootShutdownControllerNode(BASE, TOKEN,
+        assertErrorMessage(400, "Invalid node id", () -> logic().rebootShutdownControllerNode(BASE, TOKEN,
                 action("Reboot", -2), otherWwn));
         // Other ids go to the array, which has no node 5: the task fails.
         ApplicationTaskResponse task = logic().rebootShutdownControllerNode(BASE, TOKEN, action("Reboot", 5), otherWwn);

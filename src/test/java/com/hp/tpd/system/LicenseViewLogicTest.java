@@ -13,11 +13,9 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class LicenseViewLogicTest extends ArraysTestBase {
 
@@ -35,16 +33,6 @@ public class LicenseViewLogicTest extends ArraysTestBase {
         LicenseKeyWrapper wrapper = new LicenseKeyWrapper();
         wrapper.setLicenseKey(licenseKey);
         return wrapper;
-    }
-
-    private static BaseException error(Callable<?> call) throws Exception {
-        try {
-            call.call();
-        } catch (BaseException e) {
-            return e;
-        }
-        fail("no error");
-        return null;
     }
 
     @Test

@@ -26,7 +26,6 @@ import static com.hp.tpd.system.web.v1.model.overview.capacity.DisplayOptionMenu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class OverviewLogicTest extends ArraysTestBase {
 
@@ -282,12 +281,8 @@ public class OverviewLogicTest extends ArraysTestBase {
                 () -> logic().getCapacityPanelMenu(BASE, TOKEN, systems, null),
                 () -> logic().getNodePortData(BASE, TOKEN, systems, CAP_HOST_CONFIGURATION));
         for (Callable<?> call : calls) {
-            try {
-                call.call();
-                fail("no error");
-            } catch (BaseException e) {
-                assertEquals(e.getMessage(), 404, e.getStatus());
-            }
+            BaseException e = error(call);
+            assertEquals(e.getMessage(), 404, e.getStatus());
         }
     }
 }

@@ -21,7 +21,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class PhysicalDiskViewLogicTest extends ArraysTestBase {
 
@@ -47,22 +46,6 @@ public class PhysicalDiskViewLogicTest extends ArraysTestBase {
         LocateWrapper locate = new LocateWrapper();
         locate.setDuration(seconds);
         return locate;
-    }
-
-    private static BaseException error(Callable<?> call) throws Exception {
-        try {
-            call.call();
-        } catch (BaseException e) {
-            return e;
-        }
-        fail("no error");
-        return null;
-    }
-
-    private static void assertError(int status, String messageId, Callable<?> call) throws Exception {
-        BaseException e = error(call);
-        assertEquals(e.getMessage(), status, e.getStatus());
-        assertEquals(messageId, e.getExtendedErrorMessage().getMessageId());
     }
 
     @Test

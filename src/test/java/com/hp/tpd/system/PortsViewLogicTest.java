@@ -1,7 +1,6 @@
 package com.hp.tpd.system;
 
 import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
-import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.converters.JsonActionParameters;
 import com.hp.tpd.share.web.wrappers.base.LabelPortWrapper;
 import com.hp.tpd.share.web.wrappers.base.PingPortWrapper;
@@ -31,7 +30,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class PortsViewLogicTest extends ArraysTestBase {
 
@@ -88,21 +86,6 @@ public class PortsViewLogicTest extends ArraysTestBase {
             values.add(item.getValueAsText());
         }
         return values;
-    }
-
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void assertError(int status, String messageId, Call call) throws Exception {
-        try {
-            call.run();
-        } catch (BaseException e) {
-            assertEquals(e.getMessage(), status, e.getStatus());
-            assertEquals(messageId, e.getExtendedErrorMessage().getMessageId());
-            return;
-        }
-        fail("no error");
     }
 
     private static void assertDone(ApplicationTaskResponse task) {
@@ -314,7 +297,7 @@ public class PortsViewLogicTest extends ArraysTestBase {
         assertDone(logic().setPortState(BASE, TOKEN, wwn, FC2, body("{'isSetOnline':false}", SetPortStateWrapper.class)));
         assertTrue(read(FC2).get("offline").getBooleanValue());
         assertError(403, "InvalidAction.PORT_IS_OFFLINE",
-                () -> logic().getDialogDataForSetPortState(BASE, TOKEN, wwn, FC2, false));
+                () -> { logic().getDialogDataForSetPortState(BASE, TOKEN, wwn, FC2, false); return null; });
         assertDone(logic().initializePort(BASE, TOKEN, wwn, FC2));
         assertEquals("Ready", read(FC2).get("detailState").get("text").getTextValue());
 
@@ -324,7 +307,7 @@ public class PortsViewLogicTest extends ArraysTestBase {
         assertDone(logic().setPortState(BASE, TOKEN, wwn, rcip, body("{'isSetOnline':true}", SetPortStateWrapper.class)));
         assertFalse(read(rcip).get("offline").getBooleanValue());
         assertError(403, "InvalidAction.RCIP_PORT_IS_ONLINE",
-                () -> logic().getDialogDataForSetPortState(BASE, TOKEN, wwn, rcip, true));
+                () -> { logic().getDialogDataForSetPortState(BASE, TOKEN, wwn, rcip, true); return null; });
 
         logic().getDialogDataForLipPort(BASE, TOKEN, wwn, FC);
         assertDone(logic().loopInitPrimitivePort(BASE, TOKEN, wwn, FC));
@@ -424,25 +407,20 @@ public class PortsViewLogicTest extends ArraysTestBase {
                 body("{'label':'x'}", LabelPortWrapper.class)));
         // a port of the other array is unknown in this one
         assertError(403, "Errors.OBJECT_FORBIDDEN", () -> logic().initializePort(BASE, TOKEN, otherWwn, FC));
-        try {
-            logic().getPorts(BASE, TOKEN, "0");
-            fail("no error");
-        } catch (BaseException e) {
-            assertEquals(404, e.getStatus());
-        }
+        assertEquals(404, error(() -> logic().getPorts(BASE, TOKEN, "0")).getStatus());
     }
 
     @Test
     public void actionsAreRefusedOnPortKindsTheyDoNotApplyTo() throws Exception {
         assertError(403, "InvalidAction.CANT_EDIT_SAS_PORT",
-                () -> logic().getDialogDataForConfigurePort(BASE, TOKEN, wwn, SAS));
+                () -> { logic().getDialogDataForConfigurePort(BASE, TOKEN, wwn, SAS); return null; });
         String fsip = "e5b2-port-0-4-1";
         assertError(403, "InvalidAction.CANT_EDIT_FSIP_PORT",
-                () -> logic().getDialogDataForConfigurePort(BASE, TOKEN, otherWwn, fsip));
+                () -> { logic().getDialogDataForConfigurePort(BASE, TOKEN, otherWwn, fsip); return null; });
         assertError(403, "InvalidAction.SingleInvalidPortType",
-                () -> logic().getDialogDataForSetPortState(BASE, TOKEN, otherWwn, fsip, false));
+                () -> { logic().getDialogDataForSetPortState(BASE, TOKEN, otherWwn, fsip, false); return null; });
         assertError(403, "InvalidAction.RCIP_RCFC_ISCSI_ONLY",
-                () -> logic().getDialogDataForClearPort(BASE, TOKEN, wwn, FC));
+                () -> { logic().getDialogDataForClearPort(BASE, TOKEN, wwn, FC); return null; });
         assertError(403, "InvalidAction.InvalidPortType", () -> logic().loopInitPrimitivePort(BASE, TOKEN, wwn, ISCSI));
         assertError(403, "InvalidAction.InvalidPortType", () -> logic().nameServerSync(BASE, TOKEN, wwn, RCIP));
         assertError(403, "Errors.OBJECT_FORBIDDEN",

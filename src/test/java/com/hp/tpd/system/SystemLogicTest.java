@@ -18,22 +18,11 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class SystemLogicTest extends ArraysTestBase {
 
     private static SystemLogic logic() {
         return module(SystemLogic.class);
-    }
-
-    private static BaseException error(Callable<?> call) throws Exception {
-        try {
-            call.call();
-        } catch (BaseException e) {
-            return e;
-        }
-        fail("no error");
-        return null;
     }
 
     /** The given field of each item of a JSON list, in order. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
-import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.converters.JsonActionParameters;
 import com.hp.tpd.share.web.wrappers.base.LocateWrapper;
 import com.hp.tpd.share.web.wrappers.base.TunesysWrapper;
@@ -30,20 +28,6 @@ import java.util.Map;
 public class SystemViewLogicTest extends ArraysTestBase {
 
     private final SystemViewLogic logic = module(SystemViewLogic.class);
-
-    private interface Call {
-        Object run() throws Exception;
-    }
-
-    private static void assertError(int status, String text, Call call) throws Exception {
-        try {
-            call.run();
-            fail("expected an error " + status);
-        } catch (BaseException e) {
-            assertEquals(status, e.getStatus());
-            assertTrue(e.getMessage(), e.getMessage().contains(text));
-        }
-    }
 
     private static void assertDone(ApplicationTaskResponse task) {
         assertEquals(String.valueOf(task.getMessages()), ApplicationTaskResponse.State.DONE, task.getState());
@@ -208,21 +192,21 @@ public class SystemViewLogicTest extends ArraysTestBase {
 
     @Test
     public void locateMistakes() throws Exception {
-        assertError(400, "from 1 to 3600", () -> logic.locateSystem(BASE, TOKEN, wwn,
+        assertErrorMessage(400, "from 1 to 3600", () -> logic.locateSystem(BASE, TOKEN, wwn,
                 body("{\"duration\":0}", LocateWrapper.class)));
-        assertError(400, "from 1 to 255", () -> logic.locateSystem(BASE, TOKEN, otherWwn,
+        assertErrorMessage(400, "from 1 to 255", () -> logic.locateSystem(BASE, TOKEN, otherWwn,
                 body("{\"duration\":256}", LocateWrapper.class)));
-        assertError(403, "not being located", () -> logic.stopLocateSystem(BASE, TOKEN, wwn));
+        assertErrorMessage(403, "not being located", () -> logic.stopLocateSystem(BASE, TOKEN, wwn));
         assertFalse(array().getLocateON());
     }
 
     @Test
     public void unknownArray() throws Exception {
-        assertError(404, "not found", () -> logic.getSystem(BASE, TOKEN, "ABC", CapacityUnit.TiB, false));
-        assertError(404, "not found", () -> logic.getSystemSettings(BASE, TOKEN, "ABC"));
-        assertError(404, "not found", () -> logic.locateSystem(BASE, TOKEN, "ABC",
+        assertErrorMessage(404, "not found", () -> logic.getSystem(BASE, TOKEN, "ABC", CapacityUnit.TiB, false));
+        assertErrorMessage(404, "not found", () -> logic.getSystemSettings(BASE, TOKEN, "ABC"));
+        assertErrorMessage(404, "not found", () -> logic.locateSystem(BASE, TOKEN, "ABC",
                 body("{\"duration\":10}", LocateWrapper.class)));
-        assertError(404, "not found", () -> logic.getChunkletCageGrid(BASE, TOKEN, "ABC"));
+        assertErrorMessage(404, "not found", () -> logic.getChunkletCageGrid(BASE, TOKEN, "ABC"));
     }
 
     @Test
@@ -258,7 +242,7 @@ public class SystemViewLogicTest extends ArraysTestBase {
         for (TPDVolume volume : TPDApi.getInstance().getProvisioningManager().getVolumes(array())) {
             type.set(volume, TPDVolumeType.BASE);
         }
-        assertError(403, "No tpvv, tdvv, or snap volumes", () -> logic.getDialogDataForUpdateSnapSpace(BASE, TOKEN,
+        assertErrorMessage(403, "No tpvv, tdvv, or snap volumes", () -> logic.getDialogDataForUpdateSnapSpace(BASE, TOKEN,
                 wwn));
     }
 
@@ -275,16 +259,16 @@ public class SystemViewLogicTest extends ArraysTestBase {
         assertEquals("EKM settings are correct.", logic.checkEkmServers(BASE, TOKEN, wwn).getValue());
         assertEquals("ekmuser", json(logic.getSystemEncryption(BASE, TOKEN, wwn)).get("ekmServerUser").getTextValue());
         // the DAR dialog ends at the licence check: the sample arrays hold no DAR licence
-        assertError(403, "Not Licensed for DAR Encryption", () -> logic.getDialogDataForDarEncryption(BASE, TOKEN,
+        assertErrorMessage(403, "Not Licensed for DAR Encryption", () -> logic.getDialogDataForDarEncryption(BASE, TOKEN,
                 wwn, TPDOperation.CONTROL_ENCRYPTION_ENABLE));
     }
 
     @Test
     public void ekmMistakes() throws Exception {
-        assertError(400, "EKM server name is required", () -> logic.setEkmServers(BASE, TOKEN, wwn,
+        assertErrorMessage(400, "EKM server name is required", () -> logic.setEkmServers(BASE, TOKEN, wwn,
                 ekm("", "u", "pw")));
-        assertError(400, "User name is required", () -> logic.setEkmServers(BASE, TOKEN, wwn, ekm("e", "", "pw")));
-        assertError(400, "Password is required", () -> logic.setEkmServers(BASE, TOKEN, wwn, ekm("e", "u", null)));
+        assertErrorMessage(400, "User name is required", () -> logic.setEkmServers(BASE, TOKEN, wwn, ekm("e", "", "pw")));
+        assertErrorMessage(400, "Password is required", () -> logic.setEkmServers(BASE, TOKEN, wwn, ekm("e", "u", null)));
         assertNull(array().getEncryptionStatus().getEKMServerNames());
     }
 
