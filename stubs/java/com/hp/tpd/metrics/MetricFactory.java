@@ -44,7 +44,7 @@ public class MetricFactory {
         private final long frequencyMs;
         private final int maxSamples;
         private final Map<T, LinkedList<DataPoint>> points = new IdentityHashMap<T, LinkedList<DataPoint>>();
-        private long lastSample = Long.MIN_VALUE;
+        private long lastSample;
 
         SampledMetric(Class<T> type, GenericMetricAdapter<T> adapter, String statName, long frequencyMs,
                 int maxSamples) {
@@ -105,7 +105,7 @@ public class MetricFactory {
          */
         private void refresh() {
             long now = System.currentTimeMillis();
-            boolean due = lastSample == Long.MIN_VALUE || now - lastSample >= frequencyMs;
+            boolean due = now - lastSample >= frequencyMs;
             if (due) {
                 lastSample = now;
             }

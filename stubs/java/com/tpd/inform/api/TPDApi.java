@@ -29,7 +29,8 @@ import com.tpd.inform.data.base.TPDBaseObject;
  * <ul>
  * <li>{@code volumes} (TPDVolume), {@code exportedVolumes} (UIDs of the volumes exported to hosts),
  * {@code cpgs} (TPDCpg), {@code qos} (QoS rules, TPDBaseObject), {@code virtualMachines}
- * (TPDVirtualMachine), {@code volumeAllocations} (TPDVolumeAllocation, one per device type)</li>
+ * (TPDVirtualMachine), {@code volumeAllocations} (TPDVolumeAllocation, one per device type),
+ * {@code raidAllocations} (TPDVolumeAllocation, one per RAID level)</li>
  * <li>{@code hosts} (TPDHost with its paths; a path names the port position "n:s:p")</li>
  * <li>{@code alerts} (TPDAlert; its parentUID is the UID of the object the alert is about)</li>
  * <li>{@code switches} (TPDSwitch), {@code daisyChains} (TPDDaisyChain)</li>

@@ -69,8 +69,8 @@ import com.tpd.inform.data.snmp.TPDSNMPMgr;
  */
 public class TPDArrayManagerIfc {
 
-    static final String ENABLED = "Enabled";
-    static final String DISABLED = "Disabled";
+    private static final String ENABLED = "Enabled";
+    private static final String DISABLED = "Disabled";
     private static final Pattern NAME = Pattern.compile("[A-Za-z0-9][A-Za-z0-9._-]{0,30}");
 
     private final TPDApi api;
@@ -363,7 +363,7 @@ public class TPDArrayManagerIfc {
         }
     }
 
-    /** Starts rebalancing the array (a dry run only reports); returns the task id. */
+    /** Starts rebalancing the array (a dry run only analyses); returns the task id. The data held here does not change. */
     public long tuneSystem(TPDStorageArray array, TPDTuneSystem tune) throws TPDException {
         known(array);
         return nextTaskId();

@@ -37,6 +37,16 @@ final class TPDEncryption {
         return array.getEncryptionStatus();
     }
 
+    /** The array's encryption status, created (not enabled, no key manager) when it has none yet; call holding the api lock. */
+    private static TPDSysEncryptionStatus statusOf(TPDStorageArray array) {
+        TPDSysEncryptionStatus status = array.getEncryptionStatus();
+        if (status == null) {
+            status = new TPDSysEncryptionStatus(array.getUID(), array.getParentUID());
+            array.setEncryptionStatus(status);
+        }
+        return status;
+    }
+
     /** Checks that key manager servers, user and port are set. */
     String checkEkm(TPDStorageArray array) throws NoSuchFieldException {
         TPDSysEncryptionStatus status = status(array.getUID());
@@ -55,11 +65,7 @@ final class TPDEncryption {
             throw new TPDException("Invalid key manager port " + settings.getEkmServerPort());
         }
         synchronized (api) {
-            TPDSysEncryptionStatus status = array.getEncryptionStatus();
-            if (status == null) {
-                status = new TPDSysEncryptionStatus(array.getUID(), array.getParentUID());
-                array.setEncryptionStatus(status);
-            }
+            TPDSysEncryptionStatus status = statusOf(array);
             // the array keeps the list as "ekm1,ekm2", without spaces
             status.setEKMServerNames(servers.replace(" ", ""));
             status.setEkmServerPort(settings.getEkmServerPort());
@@ -77,11 +83,7 @@ final class TPDEncryption {
         }
         TPDControlEncryptionMode mode = op.getMode();
         synchronized (api) {
-            TPDSysEncryptionStatus status = array.getEncryptionStatus();
-            if (status == null) {
-                status = new TPDSysEncryptionStatus(array.getUID(), array.getParentUID());
-                array.setEncryptionStatus(status);
-            }
+            TPDSysEncryptionStatus status = statusOf(array);
             boolean enable = mode == TPDControlEncryptionMode.ENABLE_START || mode == TPDControlEncryptionMode.ENABLE_FINISH
                     || mode == TPDControlEncryptionMode.ENABLE_START_EKM || mode == TPDControlEncryptionMode.ENABLE_FINISH_EKM;
             if (enable && status.isEnabled()) {

@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Function;
 
 import com.google.common.net.InetAddresses;
 import com.tpd.inform.api.definition.operation.port.TPDPingPortISCSIDef;
@@ -285,13 +286,13 @@ final class TPDPortOperations {
         }
     }
 
-    private static void applyFC(TPDFCPort port, TPDControlPortFC config, String mode) {
+    private void applyFC(TPDFCPort port, TPDControlPortFC config, String mode) {
         if (mode != null && !"FCOE".equals(mode)) {
             port.setConfigMode(config.getMode());
             String role = "HOST".equals(mode) ? "target" : "PEER".equals(mode) ? "peer" : "initiator";
-            port.setMode(TPDXlatType.build(BigInteger.valueOf(role.length()), role));
+            port.setMode(portValue(TPDPort::getMode, role, config.getMode().getID()));
             String device = "RCFC".equals(mode) ? "RC" : mode.charAt(0) + mode.substring(1).toLowerCase();
-            port.setDeviceConnected(TPDXlatType.build(config.getMode().getID(), device));
+            port.setDeviceConnected(portValue(TPDPort::getDeviceConnected, device, config.getMode().getID()));
             if ("RCFC".equals(mode)) {
                 port.setType(TPDPortType.RCFC);
             } else if (port.getType() == TPDPortType.RCFC) {
@@ -313,6 +314,19 @@ final class TPDPortOperations {
         if (config.getSpeed() != null) {
             port.setConfiguredSpeed(config.getSpeed());
         }
+    }
+
+    /** The value with this text as the loaded ports hold it (with its ID); one with {@code otherwiseID} if none does. */
+    private TPDXlatType portValue(Function<TPDPort, TPDXlatType> field, String text, BigInteger otherwiseID) {
+        for (TPDStorageArray array : api.getArrays()) {
+            for (TPDPort p : array.getAllPorts()) {
+                TPDXlatType value = field.apply(p);
+                if (value != null && text.equalsIgnoreCase(value.getDescription())) {
+                    return TPDXlatType.build(value.getID(), text);
+                }
+            }
+        }
+        return TPDXlatType.build(otherwiseID, text);
     }
 
     private static String mode(TPDControlPortFC config) {

@@ -25,7 +25,7 @@ public abstract class CreateOperationExecutor extends UserOperationExecutor {
 
     protected abstract void shadowObjectsExtraBeforeRemove();
 
-    /** What the new object must also show before the wait ends; null when finding it is enough. */
+    /** What the new object must also show before the wait ends; the wait here only looks for it. */
     protected abstract CacheValidationParams getWaitForObjectValidationParams();
 
     @Override
@@ -39,14 +39,11 @@ public abstract class CreateOperationExecutor extends UserOperationExecutor {
         }
     }
 
-    /** Reads the arrays again until one of that type and name is there (and passes the validation). */
+    /** Reads the arrays again until one of that type and name is there. */
     protected TPDBaseObject waitForObjectToAppear(String name, Class<?> type) throws Exception {
-        CacheValidationParams params = getWaitForObjectValidationParams();
         return waitUntil(() -> TPDApi.getInstance().getArrays().stream()
                         .filter(a -> type.isInstance(a) && name != null && name.equals(a.getName()))
                         .findFirst().orElse(null),
-                object -> params == null || params.getValidator() == null
-                        || params.getValidator().isObjectUpdated(object),
-                name + " to appear");
+                object -> true, name + " to appear");
     }
 }

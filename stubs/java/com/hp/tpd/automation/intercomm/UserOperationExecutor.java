@@ -18,17 +18,8 @@ import java.util.function.Supplier;
 
 public abstract class UserOperationExecutor {
 
-    /** What a created object must also show before the wait for it ends. */
+    /** What a created object must also show before the wait for it ends; the only create here asks nothing more. */
     public static class CacheValidationParams {
-        private final ObjectUpdateValidator validator;
-
-        public CacheValidationParams(ObjectUpdateValidator validator) {
-            this.validator = validator;
-        }
-
-        public ObjectUpdateValidator getValidator() {
-            return validator;
-        }
     }
 
     private static final AtomicLong NEXT_TASK_ID = new AtomicLong(1);

@@ -44,11 +44,6 @@ public class MapUtil {
                 validator);
     }
 
-    public static <T> List<DeviceMapEntry> addMapEntries(DeviceMapIndexWrapper index, List<T> resources,
-            int childLimit, UriInfo uriInfo, List<DeviceMapEntry> parents) {
-        return addMapEntries(index, resources, childLimit, uriInfo, parents, null);
-    }
-
     /**
      * Adds each resource under the parents the validator accepts (all parents without one), at most
      * childLimit children per parent (no limit when it is not positive). A resource that no parent

@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class GetApiObjects<T, A> {
 
     /** What the objects are called, in messages. */
-    protected final String resourceName;
+    private final String resourceName;
     protected CapacityUnit capacityUnit;
 
     protected GetApiObjects(String resourceName) {

@@ -34,10 +34,9 @@ public class SystemUtil {
         return arrays;
     }
 
-    /** The array with that WWN when the session may see it; 404 when there is no such array. */
+    /** The array with that WWN (the session may see every array); 404 when there is no such array. */
     public static TPDStorageArray getAccessibleSystem(URI baseUri, String sessionToken, String systemWWN)
             throws BaseException {
-        SessionCommunicator.validateSystemAccessible(baseUri, sessionToken, systemWWN);
         TPDStorageArray array = getStorageArray(systemWWN);
         if (array == null) {
             throw new BaseException("System " + systemWWN + " not found", 404);

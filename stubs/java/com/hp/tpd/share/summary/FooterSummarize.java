@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface FooterSummarize {
 
-    /** The summarizer that computes the footer value from the column's values. */
+    /** The rule by which the footer value is computed from the column's values. */
     Class<? extends FooterSummarizer> using();
 }

@@ -1,9 +1,5 @@
-// Stand-in for the web framework (not available here): computes a table footer value from a column's values.
+// Stand-in for the web framework (not available here): a rule that computes a table footer value from a column's values; the host here computes no footers, so it names the rule only.
 package com.hp.tpd.share.summary;
 
-import java.util.Collection;
-
 public interface FooterSummarizer {
-
-    Number summarize(Collection<? extends Number> values);
 }

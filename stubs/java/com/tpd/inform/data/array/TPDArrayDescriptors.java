@@ -54,12 +54,7 @@ public class TPDArrayDescriptors extends TPDBaseObject {
         }
 
         public TPDArrayDescriptors build() {
-            TPDArrayDescriptors copy = new TPDArrayDescriptors();
-            copy.location = built.location;
-            copy.owner = built.owner;
-            copy.contact = built.contact;
-            copy.comment = built.comment;
-            return copy;
+            return built;
         }
     }
 }

@@ -11,7 +11,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.function.ToLongFunction;
 
+import com.tpd.inform.data.base.TPDBaseObject;
 import com.tpd.inform.data.base.TPDDevType;
 import com.tpd.inform.data.base.TPDLpid;
 import com.tpd.inform.data.base.TPDMfgObject;
@@ -181,11 +183,7 @@ public class TPDStorageArray extends TPDMfgObject {
     }
 
     public TPDOverallState getWorstNodesState() {
-        TPDOverallState worst = TPDOverallState.NORMAL;
-        for (TPDControllerNode node : safe(nodes)) {
-            worst = TPDOverallState.worst(worst, node.getOverallState());
-        }
-        return worst;
+        return worstOf(nodes);
     }
 
     /** The adapter card in the slot of a node port. */
@@ -312,11 +310,7 @@ public class TPDStorageArray extends TPDMfgObject {
     }
 
     public TPDOverallState getWorstCagesState() {
-        TPDOverallState worst = TPDOverallState.NORMAL;
-        for (TPDDriveCage cage : safe(cages)) {
-            worst = TPDOverallState.worst(worst, cage.getOverallState());
-        }
-        return worst;
+        return worstOf(cages);
     }
 
     public List<TPDSystemDisk> getDisks() {
@@ -345,7 +339,7 @@ public class TPDStorageArray extends TPDMfgObject {
     }
 
     public TPDOverallState getWorstDisksState() {
-        return worstOf(safe(disks));
+        return worstOf(disks);
     }
 
     /** Worst state of the disks of one device type (ALL: every known type). */
@@ -365,24 +359,14 @@ public class TPDStorageArray extends TPDMfgObject {
         return new ArrayList<>(present);
     }
 
-    /** {total size (MiB) of the cage's disks of that type, number of those disks}; ALL takes every known type. */
+    /** {total size (bytes) of the cage's disks of that type, number of those disks}; ALL takes every known type. */
     public long[] getTotalSpace(TPDDriveCage cage, TPDDevType devType) {
-        List<TPDSystemDisk> matching = filter(getDisks(cage), d -> ofType(d, devType));
-        long total = 0;
-        for (TPDSystemDisk disk : matching) {
-            total += disk.getConsumableSize();
-        }
-        return new long[] { total, matching.size() };
+        return sizeAndCount(cage, devType, TPDSystemDisk::getConsumableSize);
     }
 
-    /** {free size (MiB) of the cage's disks of that type, number of those disks}. */
+    /** {free size (bytes) of the cage's disks of that type, number of those disks}. */
     public long[] getFreeSpace(TPDDriveCage cage, TPDDevType devType) {
-        List<TPDSystemDisk> matching = filter(getDisks(cage), d -> ofType(d, devType));
-        long free = 0;
-        for (TPDSystemDisk disk : matching) {
-            free += disk.getFreeCapacity();
-        }
-        return new long[] { free, matching.size() };
+        return sizeAndCount(cage, devType, TPDSystemDisk::getFreeCapacity);
     }
 
     // ---- state
@@ -452,12 +436,21 @@ public class TPDStorageArray extends TPDMfgObject {
 
     // ---- helpers
 
-    private static TPDOverallState worstOf(List<TPDSystemDisk> list) {
+    private static TPDOverallState worstOf(List<? extends TPDBaseObject> list) {
         TPDOverallState worst = TPDOverallState.NORMAL;
-        for (TPDSystemDisk disk : list) {
-            worst = TPDOverallState.worst(worst, disk.getOverallState());
+        for (TPDBaseObject item : safe(list)) {
+            worst = TPDOverallState.worst(worst, item.getOverallState());
         }
         return worst;
+    }
+
+    private long[] sizeAndCount(TPDDriveCage cage, TPDDevType devType, ToLongFunction<TPDSystemDisk> size) {
+        List<TPDSystemDisk> matching = filter(getDisks(cage), d -> ofType(d, devType));
+        long sum = 0;
+        for (TPDSystemDisk disk : matching) {
+            sum += size.applyAsLong(disk);
+        }
+        return new long[] { sum, matching.size() };
     }
 
     private static boolean ofType(TPDSystemDisk disk, TPDDevType devType) {

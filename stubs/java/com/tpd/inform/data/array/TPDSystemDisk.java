@@ -84,7 +84,7 @@ public class TPDSystemDisk extends TPDMfgObject {
         return mfgCapacity;
     }
 
-    /** Usable size in MiB (as are the other capacities of the disk). */
+    /** Usable size in bytes (as are the other capacities of the disk). */
     public long getConsumableSize() {
         return consumableSize;
     }
@@ -101,7 +101,7 @@ public class TPDSystemDisk extends TPDMfgObject {
         return unavailableCapacity;
     }
 
-    /** Size of one chunklet in MiB. */
+    /** Size of one chunklet in bytes. */
     public long getChunkSize() {
         return chunkSize;
     }

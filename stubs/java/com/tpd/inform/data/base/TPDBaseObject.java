@@ -58,10 +58,6 @@ public class TPDBaseObject {
         return parentUID;
     }
 
-    public void setParentUID(String parentUID) {
-        this.parentUID = parentUID;
-    }
-
     public Boolean getLocateON() {
         return locateON;
     }
@@ -81,9 +77,5 @@ public class TPDBaseObject {
     /** When this object last changed; null when unknown. */
     public Calendar getAtlasModified() {
         return atlasModified;
-    }
-
-    public void setAtlasModified(Calendar atlasModified) {
-        this.atlasModified = atlasModified;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the storage-array SDK (not available here): allocated capacity split into system, block and file volumes (MiB).
+// Stand-in for the storage-array SDK (not available here): allocated capacity split into system, block and file volumes (bytes).
 package com.tpd.inform.data.capacity;
 
 public class TPDAllocated {

@@ -1,4 +1,4 @@
-// Stand-in for the storage-array SDK (not available here): capacity of one device type of an array (MiB).
+// Stand-in for the storage-array SDK (not available here): capacity of one device type of an array (bytes).
 package com.tpd.inform.data.capacity;
 
 import com.tpd.inform.data.base.TPDBaseObject;

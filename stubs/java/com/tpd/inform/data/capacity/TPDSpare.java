@@ -1,4 +1,4 @@
-// Stand-in for the storage-array SDK (not available here): the part of the spare capacity in use (MiB).
+// Stand-in for the storage-array SDK (not available here): the part of the spare capacity in use (bytes).
 package com.tpd.inform.data.capacity;
 
 public class TPDSpare {

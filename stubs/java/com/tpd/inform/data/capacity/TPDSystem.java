@@ -1,4 +1,4 @@
-// Stand-in for the storage-array SDK (not available here): capacity the system itself uses, with its spare part (MiB).
+// Stand-in for the storage-array SDK (not available here): capacity the system itself uses, with its spare part (bytes).
 package com.tpd.inform.data.capacity;
 
 public class TPDSystem {

@@ -2,8 +2,5 @@
 package com.tpd.inform.data.env;
 
 public enum TPDBatteryChargeState {
-    FULL,
-    CHARGING,
-    DISCHARGING,
-    UNKNOWN
+    FULL
 }

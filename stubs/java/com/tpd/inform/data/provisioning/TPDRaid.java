@@ -3,8 +3,6 @@ package com.tpd.inform.data.provisioning;
 
 public enum TPDRaid {
     UNKNOWN,
-    R0,
-    R1,
     R5,
     R6
 }

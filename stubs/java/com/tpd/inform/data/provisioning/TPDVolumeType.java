@@ -3,6 +3,5 @@ package com.tpd.inform.data.provisioning;
 
 public enum TPDVolumeType {
     BASE,
-    PHYSICAL_COPY,
     VIRT_COPY
 }

@@ -14,8 +14,7 @@ public final class TPDSearchUtil {
             return false;
         }
         for (TPDXlatType value : values) {
-            String text = value != null ? value.getDescription() : null;
-            if (text != null && (ignoreCase ? text.equalsIgnoreCase(description) : text.equals(description))) {
+            if (value != null && value.getDescription() != null && value.equalDescription(description, ignoreCase)) {
                 return true;
             }
         }

@@ -10,9 +10,9 @@ import com.tpd.inform.data.array.TPDSystemDisk;
 import com.tpd.inform.data.base.TPDDevType;
 import com.tpd.inform.data.cage.TPDDriveCage;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -133,16 +133,9 @@ public final class ChunkletsUtil {
         }
         href.append(path);
         for (int i = 0; i + 1 < nameValues.length; i += 2) {
-            href.append(i == 0 ? '?' : '&').append(nameValues[i]).append('=').append(encode(nameValues[i + 1]));
+            href.append(i == 0 ? '?' : '&').append(nameValues[i]).append('=').append(URLEncoder.encode(
+                    nameValues[i + 1] != null ? nameValues[i + 1] : "", StandardCharsets.UTF_8));
         }
         return href.toString();
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value != null ? value : "", "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,16 +1,14 @@
 // Stand-in for the web framework (not available here): the menu of an overview panel.
 package com.hp.tpd.share.view.menu;
 
-import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.web.model.base.BaseGet;
 
 import java.util.List;
 
-import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * The systems it can show, those selected, and the choices filled per array.
+ * The systems it can show and those selected.
  */
 public interface PanelMenuV1 extends BaseGet {
 
@@ -19,8 +17,4 @@ public interface PanelMenuV1 extends BaseGet {
 
     @JsonProperty("selectedSystems")
     List<SystemWrapperV1> getSelectedSystems();
-
-    /** Adds the choices that depend on the array. */
-    @JsonIgnore
-    void updateForArray(String sessionToken, String systemWWN) throws BaseException;
 }

@@ -3,14 +3,9 @@ package com.hp.tpd.share.web.wrappers.base;
 
 import com.hp.tpd.share.web.model.base.BaseHypermedia;
 import com.hp.tpd.share.web.model.hypermedia.HypermediaLink;
-import com.hp.tpd.share.web.wrappers.hypermedia.HypermediaLinkWrapperV1;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.jboss.resteasy.spi.touri.ObjectToURI;
-import org.jboss.resteasy.spi.touri.URITemplate;
 
 public class BaseHypermediaWrapper implements BaseHypermedia {
 
@@ -36,20 +31,5 @@ public class BaseHypermediaWrapper implements BaseHypermedia {
             }
         }
         return null;
-    }
-
-    /**
-     * Adds the "self" link: the collection URI followed by the wrapper's @URITemplate filled from its
-     * own properties (e.g. {UID} from getUID()). Nothing is added for a wrapper without a template.
-     */
-    public void addSelfLink(URI collectionUri) {
-        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
-            if (c.isAnnotationPresent(URITemplate.class)) {
-                String base = collectionUri.toString();
-                String path = ObjectToURI.getInstance().resolveURI(this);
-                addLink(new HypermediaLinkWrapperV1("self", base.endsWith("/") ? base + path : base + "/" + path));
-                return;
-            }
-        }
     }
 }

@@ -55,7 +55,7 @@ public class DeviceGetWrapper extends BaseHypermediaWrapper implements DeviceGet
     /** WWN of the array the object belongs to (the array's own for an array). */
     @Override
     public String getSystemWWN() {
-        return apiObject instanceof TPDStorageArray ? apiObject.getUID() : apiObject.getArrayUID();
+        return apiObject.getArrayUID();
     }
 
     /** Name of the array the object belongs to. */

@@ -5,7 +5,9 @@ import com.hp.tpd.share.web.model.base.HostPathGet;
 import com.tpd.inform.data.host.TPDHost;
 import com.tpd.inform.data.host.TPDHostDescriptors;
 import com.tpd.inform.data.host.TPDHostPath;
+import com.tpd.inform.data.port.TPDFCPort;
 import com.tpd.inform.data.port.TPDPort;
+import com.tpd.inform.data.port.TPDZone;
 
 import org.codehaus.jackson.annotate.JsonProperty;
 
@@ -38,15 +40,21 @@ public class HostPathGetWrapper implements HostPathGet {
         return null;
     }
 
-    /** Zones live in the fabric switches, which the array does not report per path. */
+    /** The fabric zone of the path's port (Fibre Channel ports only). */
     @Override
     public String getZoneName() {
-        return null;
+        TPDZone zone = getZone();
+        return zone == null ? null : zone.getZoneName();
     }
 
     @Override
     public String getZoneState() {
-        return null;
+        TPDZone zone = getZone();
+        return zone == null ? null : zone.getZoneState();
+    }
+
+    private TPDZone getZone() {
+        return port instanceof TPDFCPort ? ((TPDFCPort) port).getZone() : null;
     }
 
     /** Position (node:slot:port) of the array port of the path. */

@@ -53,12 +53,21 @@ public class TPDOperationDef {
         valuesByCondition.put(condition.toUpperCase(), values);
     }
 
-    protected boolean isAllowedForPortType(String arrayUID, TPDPortType type) {
+    /** The parameter can be given for a port of this type. */
+    public boolean isAllowed(String arrayUID, TPDPortType type) {
         return isAllowed(arrayUID) && (portTypes == null || portTypes.contains(type));
     }
 
-    /** The allowed values when the condition parameter has the given value (null: not known yet). */
-    protected Object allowedValuesUnder(String arrayUID, Object conditionValue) {
+    /** The parameter can be given when the condition parameter ({@code conditionDef}) has the given value. */
+    public boolean isAllowed(String arrayUID, TPDOperationDef conditionDef, Object conditionValue) {
+        return getAllowedValues(arrayUID, conditionDef, conditionValue) != null;
+    }
+
+    /**
+     * The allowed values when the condition parameter ({@code conditionDef}, e.g. the connection
+     * mode) has the given value (null: not known yet); null when the parameter does not apply then.
+     */
+    public Object getAllowedValues(String arrayUID, TPDOperationDef conditionDef, Object conditionValue) {
         if (!isAllowed(arrayUID)) {
             return null;
         }

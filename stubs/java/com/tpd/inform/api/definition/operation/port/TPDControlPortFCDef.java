@@ -49,19 +49,4 @@ public class TPDControlPortFCDef extends TPDOperationDef {
     private TPDControlPortFCDef(TPDParamXlatList values) {
         super(values);
     }
-
-    /** The setting can be given for a port of this type. */
-    public boolean isAllowed(String arrayUID, TPDPortType type) {
-        return isAllowedForPortType(arrayUID, type);
-    }
-
-    /** The setting can be given when the port's connection mode ({@code modeDef}) is {@code mode}. */
-    public boolean isAllowed(String arrayUID, TPDControlPortFCDef modeDef, Object mode) {
-        return getAllowedValues(arrayUID, modeDef, mode) != null;
-    }
-
-    /** The values allowed when the connection mode is {@code mode}; null when the setting does not apply. */
-    public Object getAllowedValues(String arrayUID, TPDControlPortFCDef modeDef, Object mode) {
-        return allowedValuesUnder(arrayUID, mode);
-    }
 }

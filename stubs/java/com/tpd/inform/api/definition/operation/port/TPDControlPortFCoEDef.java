@@ -31,16 +31,4 @@ public class TPDControlPortFCoEDef extends TPDOperationDef {
     private TPDControlPortFCoEDef(TPDParamXlatList values) {
         super(values);
     }
-
-    public boolean isAllowed(String arrayUID, TPDPortType type) {
-        return isAllowedForPortType(arrayUID, type);
-    }
-
-    public boolean isAllowed(String arrayUID, TPDControlPortFCoEDef modeDef, Object mode) {
-        return getAllowedValues(arrayUID, modeDef, mode) != null;
-    }
-
-    public Object getAllowedValues(String arrayUID, TPDControlPortFCoEDef modeDef, Object mode) {
-        return allowedValuesUnder(arrayUID, mode);
-    }
 }

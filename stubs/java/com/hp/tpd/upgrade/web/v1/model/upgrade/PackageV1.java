@@ -28,15 +28,10 @@ public class PackageV1 {
         }
     }
 
-    private final String name;
-    private final String supportsRevert;
-    private final String compatible;
-
-    public PackageV1(String name, String supportsRevert, String compatible) {
-        this.name = name;
-        this.supportsRevert = supportsRevert;
-        this.compatible = compatible;
-    }
+    // The upgrade stand-in stages no package, so none is ever made and these stay unset.
+    private String name;
+    private String supportsRevert;
+    private String compatible;
 
     public String getName() {
         return name;

@@ -37,9 +37,7 @@ public class ChunkletCountViewV1 extends BaseHypermediaWrapper {
         free += freeCount;
         uninitialized += uninitializedCount;
         failed += failedCount;
-        long all = usedCount + freeCount + uninitializedCount + failedCount;
-        Long sum = totalByDeviceType.get(deviceType);
-        totalByDeviceType.put(deviceType, sum == null ? all : sum + all);
+        totalByDeviceType.merge(deviceType, usedCount + freeCount + uninitializedCount + failedCount, Long::sum);
     }
 
     @JsonProperty("uid")

@@ -82,18 +82,8 @@ public class RCIPPortConfigWrapperV1 implements RCIPPortConfigV1 {
     }
 
     @Override
-    public String getIPAddress() {
-        return ipAddress;
-    }
-
-    @Override
     public void setIPAddress(String ipAddress) {
         this.ipAddress = ipAddress;
-    }
-
-    @Override
-    public String getSubnetMask() {
-        return subnetMask;
     }
 
     @Override
@@ -102,28 +92,13 @@ public class RCIPPortConfigWrapperV1 implements RCIPPortConfigV1 {
     }
 
     @Override
-    public String getGateway() {
-        return gateway;
-    }
-
-    @Override
     public void setGateway(String gateway) {
         this.gateway = gateway;
     }
 
     @Override
-    public Integer getMTU() {
-        return mtu;
-    }
-
-    @Override
     public void setMTU(Integer mtu) {
         this.mtu = mtu;
-    }
-
-    @Override
-    public String getConfiguredRate() {
-        return configuredRate;
     }
 
     @Override

@@ -17,7 +17,6 @@ public class SetEkmServersWrapperV1 implements SetEkmServersV1 {
     private int port = -1;
     private String userName;
     private String password;
-    private String systemWWN;
 
     public SetEkmServersWrapperV1() {
     }
@@ -68,13 +67,10 @@ public class SetEkmServersWrapperV1 implements SetEkmServersV1 {
         this.password = password;
     }
 
-    @JsonProperty("systemWWN")
-    public String getSystemWWN() {
-        return systemWWN;
-    }
-
+    /**
+     * Ignored: the system is the one the request names.
+     */
     @Override
     public void setSystemWWN(String systemWWN) {
-        this.systemWWN = systemWWN;
     }
 }

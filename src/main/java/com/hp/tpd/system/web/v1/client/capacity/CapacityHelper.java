@@ -127,11 +127,8 @@ public class CapacityHelper {
         return savingsMiB;
     }
 
-    /**
-     * Savings never go below zero.
-     */
     public void setSavingsMiB(Long savingsMiB) {
-        this.savingsMiB = savingsMiB == null ? null : Math.max(0L, savingsMiB);
+        this.savingsMiB = savingsMiB;
     }
 
     @JsonProperty("displayUnit")

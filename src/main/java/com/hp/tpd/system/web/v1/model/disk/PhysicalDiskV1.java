@@ -45,7 +45,7 @@ public interface PhysicalDiskV1 extends LocatableDeviceGet {
     Short getMinTemp();
 
     /**
-     * Slot and name, e.g. "7 (d7)"; "--" stands for a disk without a slot.
+     * Disk ID and name, e.g. "7 (d7)"; "--" stands for a disk without an ID.
      */
     @JsonProperty("mapName")
     String getMapName();
