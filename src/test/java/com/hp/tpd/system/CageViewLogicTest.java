@@ -226,6 +226,18 @@ public class CageViewLogicTest extends ArraysTestBase {
                 CageComponentType.IFCARD)).get("componentUID").getTextValue());
         assertDone(logic().stopLocateInterfaceCard(BASE, TOKEN, wwn, c, card));
         assertFalse(json(logic().getCageInterfaceCard(BASE, TOKEN, wwn, c, card, GIB)).get("locateEnabled").getBooleanValue());
+
+        // without safe-to-remove the card's view and locate dialog read the module's own locate timer
+        String o = array(otherWwn).getCages().get(0).getUID();
+        String otherCard = array(otherWwn).getCages().get(0).getInterfaceCards().get(1).getUID();
+        assertDone(logic().startLocateInterfaceCard(BASE, TOKEN, otherWwn, o, otherCard, duration(120)));
+        assertTrue(json(logic().getCageInterfaceCard(BASE, TOKEN, otherWwn, o, otherCard, GIB)).get("locateEnabled").getBooleanValue());
+        assertTrue(json(logic().getDialogDataForStartLocateDriveCageComponent(BASE, TOKEN, otherWwn, o, otherCard,
+                CageComponentType.IFCARD)).get("locateEnabled").getBooleanValue());
+        assertDone(logic().stopLocateInterfaceCard(BASE, TOKEN, otherWwn, o, otherCard));
+        assertFalse(json(logic().getCageInterfaceCard(BASE, TOKEN, otherWwn, o, otherCard, GIB)).get("locateEnabled").getBooleanValue());
+        assertFalse(json(logic().getDialogDataForStartLocateDriveCageComponent(BASE, TOKEN, otherWwn, o, otherCard,
+                CageComponentType.IFCARD)).get("locateEnabled").getBooleanValue());
     }
 
     @Test
@@ -241,6 +253,18 @@ public class CageViewLogicTest extends ArraysTestBase {
                 CageComponentType.FAN)).get("componentUID").getTextValue());
         assertDone(logic().stopLocateCoolingFan(BASE, TOKEN, wwn, c, fan));
         assertFalse(json(logic().getCageCoolingFan(BASE, TOKEN, wwn, c, fan, GIB)).get("locateEnabled").getBooleanValue());
+
+        // without safe-to-remove the fan's view and locate dialog read the module's own locate timer
+        String o = array(otherWwn).getCages().get(0).getUID();
+        String otherFan = array(otherWwn).getCages().get(0).getCoolingFans().get(1).getUID();
+        assertDone(logic().startLocateCoolingFan(BASE, TOKEN, otherWwn, o, otherFan, duration(90)));
+        assertTrue(json(logic().getCageCoolingFan(BASE, TOKEN, otherWwn, o, otherFan, GIB)).get("locateEnabled").getBooleanValue());
+        assertTrue(json(logic().getDialogDataForStartLocateDriveCageComponent(BASE, TOKEN, otherWwn, o, otherFan,
+                CageComponentType.FAN)).get("locateEnabled").getBooleanValue());
+        assertDone(logic().stopLocateCoolingFan(BASE, TOKEN, otherWwn, o, otherFan));
+        assertFalse(json(logic().getCageCoolingFan(BASE, TOKEN, otherWwn, o, otherFan, GIB)).get("locateEnabled").getBooleanValue());
+        assertFalse(json(logic().getDialogDataForStartLocateDriveCageComponent(BASE, TOKEN, otherWwn, o, otherFan,
+                CageComponentType.FAN)).get("locateEnabled").getBooleanValue());
 
         String ps = cage.getPowerSupplies().get(1).getUID();
         assertEquals(ps, json(logic().getDialogDataForStartLocateDriveCageComponent(BASE, TOKEN, wwn, c, ps,

@@ -5,10 +5,12 @@ import com.hp.tpd.share.logger.Logger;
 import com.hp.tpd.share.web.cache.RequestCache;
 import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.base.TPDBaseObject;
+import com.tpd.inform.data.cage.TPDCageInterfaceCard;
 import com.tpd.inform.data.cage.TPDCageInterfaceCardPort;
 import com.tpd.inform.data.cage.TPDDriveCage;
 import com.tpd.inform.data.cage.TPDMagazine;
 import com.tpd.inform.data.env.TPDBattery;
+import com.tpd.inform.data.env.TPDCageCoolingFan;
 import com.tpd.inform.data.env.TPDPowerSupply;
 import com.tpd.inform.data.env.TPDSystemFan;
 import com.tpd.inform.data.node.TPDControllerNode;
@@ -105,6 +107,10 @@ class LocateTimerTask extends TimerTask
     {
       TPDPCICard card = (TPDPCICard) tpdBaseObject;
       SystemLocateTimerManager.setLocateON(card.getUID(), false);
+    }
+    else if (tpdBaseObject instanceof TPDCageCoolingFan || tpdBaseObject instanceof TPDCageInterfaceCard)
+    {
+      SystemLocateTimerManager.setLocateON(tpdBaseObject.getUID(), false);
     }
 
     // The request cache is flushed so later reads do not return the locate state that was just

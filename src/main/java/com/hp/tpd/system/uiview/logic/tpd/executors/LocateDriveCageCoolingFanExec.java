@@ -4,7 +4,9 @@ import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.automation.intercomm.ObjectUpdateValidator;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.locale.ViewUtils;
+import com.hp.tpd.share.logic.util.SystemUtils;
 import com.hp.tpd.share.web.wrappers.util.WrapperUtil;
+import com.hp.tpd.system.uiview.logic.tpd.SystemLocateTimerManager;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.api.TPDOperation;
 import com.tpd.inform.data.array.TPDStorageArray;
@@ -62,9 +64,12 @@ public class LocateDriveCageCoolingFanExec extends CageComponentUpdateExec {
 		super.setApplicationTaskLocateExecCommand(TPDOperation.CAGE_LOCATE.getOperationName(this.array.getVersion()),
 				locateCageCoolingFan.getTimer());
 
-		// Unlike the other locate executors, there is no STR check here, so this always polls the
-		// cache.
 		TPDApi.getInstance().getArrayManager().locateCageCoolingFan(this.cage, this.locateCageCoolingFan);
+		// As for the magazine: without STR the fan's locate timer is scheduled and no wait is done.
+		if (!SystemUtils.isSTRSupported(this.array)) {
+			SystemLocateTimerManager.getInstance().schedule(this.locateCageCoolingFan.getTimer(), this.fan, this.reqBaseURI, this.getSessionToken());
+			return;
+		}
 
 		super.setApplicationTaskCheckIfUpdated();
 		// The same 150000 cache wait as the cage and magazine locates applies here.

@@ -4,7 +4,9 @@ import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.automation.intercomm.ObjectUpdateValidator;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.locale.ViewUtils;
+import com.hp.tpd.share.logic.util.SystemUtils;
 import com.hp.tpd.share.web.wrappers.util.WrapperUtil;
+import com.hp.tpd.system.uiview.logic.tpd.SystemLocateTimerManager;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.api.TPDOperation;
 import com.tpd.inform.data.array.TPDStorageArray;
@@ -19,8 +21,8 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * Runs a locate on one interface card of a drive cage as a user task, then waits until the cached
- * array reports that card's locate light on.
+ * Runs a locate on one interface card of a drive cage as a user task; with STR it waits until the
+ * cached array reports that card's locate light on, and without STR it schedules the card's timer.
  */
 public class LocateDriveCageInterfaceCardExec extends CageComponentUpdateExec {
 	private TPDLocateCageIfCard locateCageIfCard = null;
@@ -54,6 +56,10 @@ public class LocateDriveCageInterfaceCardExec extends CageComponentUpdateExec {
 			this.locateCageIfCard.getTimer()
 		);
 		TPDApi.getInstance().getArrayManager().locateInterfaceCard(this.cage, this.locateCageIfCard);
+		if (!SystemUtils.isSTRSupported(this.array)) {
+			SystemLocateTimerManager.getInstance().schedule(this.locateCageIfCard.getTimer(), this.card, this.reqBaseURI, this.getSessionToken());
+			return;
+		}
 
 		super.setApplicationTaskCheckIfUpdated();
 		// Waits up to 150000 ms (150 seconds) for the cache to show the change.

@@ -4,7 +4,9 @@ import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.automation.intercomm.ObjectUpdateValidator;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.locale.ViewUtils;
+import com.hp.tpd.share.logic.util.SystemUtils;
 import com.hp.tpd.share.web.wrappers.util.WrapperUtil;
+import com.hp.tpd.system.uiview.logic.tpd.SystemLocateTimerManager;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.api.TPDOperation;
 import com.tpd.inform.data.array.TPDStorageArray;
@@ -19,8 +21,8 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * Stops locate on a drive cage cooling fan. Unlike the node and magazine executors, it always
- * waits on the cache, with no STR check.
+ * Stops locate on a drive cage cooling fan; with STR it waits on the cache, and without STR it
+ * cancels the fan's locate timer.
  */
 public class StopLocateDriveCageCoolingFanExec extends CageComponentUpdateExec {
     private TPDLocateCageCoolingFan locateCageCoolingFan = null;
@@ -40,6 +42,10 @@ public class StopLocateDriveCageCoolingFanExec extends CageComponentUpdateExec {
     public void executeUpdate() throws Exception {
         super.setApplicationTaskExecCommand(TPDOperation.CAGE_LOCATE.getOperationName(array.getVersion()));
         TPDApi.getInstance().getArrayManager().locateCageCoolingFan(cage, locateCageCoolingFan);
+        if (!SystemUtils.isSTRSupported(array)) {
+            SystemLocateTimerManager.getInstance().cancelTimer(fan);
+            return;
+        }
         super.setApplicationTaskCheckIfUpdated();
         // Allows up to 150000 ms, which is 150 seconds, for the cache to show locate off.
         super.setMaxCacheWait(150000L);

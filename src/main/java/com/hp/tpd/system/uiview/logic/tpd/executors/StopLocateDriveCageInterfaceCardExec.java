@@ -4,7 +4,9 @@ import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.automation.intercomm.ObjectUpdateValidator;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.locale.ViewUtils;
+import com.hp.tpd.share.logic.util.SystemUtils;
 import com.hp.tpd.share.web.wrappers.util.WrapperUtil;
+import com.hp.tpd.system.uiview.logic.tpd.SystemLocateTimerManager;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.api.TPDOperation;
 import com.tpd.inform.data.array.TPDStorageArray;
@@ -19,8 +21,8 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * Stops locate on one interface card of a drive cage; unlike the cage and magazine executors, this
- * one always waits on the cache and never checks STR.
+ * Stops locate on one interface card of a drive cage; with STR it waits on the cache, and without
+ * STR it cancels the card's locate timer.
  */
 public class StopLocateDriveCageInterfaceCardExec extends CageComponentUpdateExec {
     private TPDLocateCageIfCard locateCageIfCard = null;
@@ -42,6 +44,10 @@ public class StopLocateDriveCageInterfaceCardExec extends CageComponentUpdateExe
         super.setApplicationTaskExecCommand(
                 TPDOperation.CAGE_LOCATE.getOperationName(array.getVersion()));
         TPDApi.getInstance().getArrayManager().locateInterfaceCard(cage, locateCageIfCard);
+        if (!SystemUtils.isSTRSupported(array)) {
+            SystemLocateTimerManager.getInstance().cancelTimer(card);
+            return;
+        }
         super.setApplicationTaskCheckIfUpdated();
         super.setMaxCacheWait(150000L);
 
