@@ -11,6 +11,7 @@ import com.hp.tpd.share.web.wrappers.base.LocateWrapper;
 import com.hp.tpd.share.web.wrappers.base.TunesysWrapper;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.system.uiview.logic.interfaces.SystemViewLogic;
+import com.hp.tpd.system.uiview.logic.util.ControlEncryptionValidator;
 import com.hp.tpd.system.uiview.v1.wrappers.system.EditSystemWrapper;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.api.TPDOperation;
@@ -247,7 +248,10 @@ public class SystemViewLogicTest extends ArraysTestBase {
     }
 
     @Test
-    public void setsAndChecksEkmServersAndTheDarDialogNeedsItsLicence() throws Exception {
+    public void setsAndChecksEkmServersAndTheDarDialogPreselectsTheKeyManager() throws Exception {
+        JsonNode dar = json(logic.getDialogDataForDarEncryption(BASE, TOKEN, wwn, TPDOperation.CONTROL_ENCRYPTION_ENABLE));
+        assertEquals("LKM", dar.get("keyManager").getTextValue());
+        assertTrue(dar.get("restrictKeyManager").getBooleanValue());
         JsonNode dialog = json(logic.getSetEkmServersDialogData(BASE, TOKEN, wwn));
         assertTrue(dialog.get("ekmServerNames").isNull());
         assertTrue(logic.checkEkmServers(BASE, TOKEN, wwn).getValue().contains("not configured"));
@@ -258,9 +262,17 @@ public class SystemViewLogicTest extends ArraysTestBase {
         assertEquals(5696, dialog.get("port").getIntValue());
         assertEquals("EKM settings are correct.", logic.checkEkmServers(BASE, TOKEN, wwn).getValue());
         assertEquals("ekmuser", json(logic.getSystemEncryption(BASE, TOKEN, wwn)).get("ekmServerUser").getTextValue());
-        // the DAR dialog ends at the licence check: the sample arrays hold no DAR licence
-        assertErrorMessage(403, "Not Licensed for DAR Encryption", () -> logic.getDialogDataForDarEncryption(BASE, TOKEN,
-                wwn, TPDOperation.CONTROL_ENCRYPTION_ENABLE));
+        dar = json(logic.getDialogDataForDarEncryption(BASE, TOKEN, wwn, TPDOperation.CONTROL_ENCRYPTION_ENABLE));
+        assertEquals("EKM", dar.get("keyManager").getTextValue());
+        assertFalse(dar.get("restrictKeyManager").getBooleanValue());
+    }
+
+    @Test
+    public void encryptionValidatorRefusesAnArrayWithoutTheDarLicence() throws Exception {
+        assertErrorMessage(403, "Not Licensed for DAR Encryption", () -> {
+            new ControlEncryptionValidator(BASE, TOKEN, wwn, TPDOperation.CONTROL_ENCRYPTION_ENABLE, false).throwFirstError();
+            return null;
+        });
     }
 
     @Test

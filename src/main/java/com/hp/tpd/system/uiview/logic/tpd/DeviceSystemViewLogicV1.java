@@ -91,7 +91,6 @@ import com.hp.tpd.system.web.v1.model.SystemEncryptionStatusV1;
 import com.hp.tpd.system.web.v1.wrappers.SystemEncryptionStatusWrapperV1;
 import com.hp.tpd.upgrade.intercomm.UpgradeCommunicator;
 import com.hp.tpd.upgrade.util.UpgradeUtils;
-import com.hp.tpd.system.uiview.logic.util.ControlEncryptionValidator;
 import com.hp.tpd.upgrade.web.v1.model.upgrade.PackageV1;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.api.TPDArrayManagerIfc;
@@ -822,7 +821,6 @@ public class DeviceSystemViewLogicV1 implements SystemViewLogic {
 		if (array == null) {
 			throw ErrorsUtil.makeObjectForbidden("System", systemWWN);
 		}
-		new ControlEncryptionValidator(baseUri, sessionToken, systemWWN, operation, false).throwFirstError();
 
 		// only the enable operation preselects a key manager
 		if (operation == TPDOperation.CONTROL_ENCRYPTION_ENABLE) {
