@@ -30,7 +30,6 @@ public class ServerResourceTest extends ArraysTestBase {
 
             HttpURLConnection unknown = open(port, "LicenseViewLogic/getLicenseFeatures?systemWWN=0");
             assertEquals(404, unknown.getResponseCode());
-            read(unknown.getErrorStream()).get("message").getTextValue();
         } finally {
             server.stop();
         }

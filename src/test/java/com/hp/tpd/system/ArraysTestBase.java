@@ -1,10 +1,12 @@
 package com.hp.tpd.system;
 
+import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.ServerResource;
 import com.hp.tpd.share.logic.module.ApiVersion;
 import com.hp.tpd.share.resteasy.filters.ClientSessionData;
 import com.hp.tpd.share.resteasy.filters.ClientSessionDataStore;
+import com.hp.tpd.share.web.wrappers.base.LocateWrapper;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDStorageArray;
 import org.codehaus.jackson.JsonNode;
@@ -13,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +57,33 @@ public abstract class ArraysTestBase {
 
     protected TPDStorageArray array() {
         return TPDApi.getInstance().getArray(wwn);
+    }
+
+    protected static TPDStorageArray array(String systemWWN) {
+        return TPDApi.getInstance().getArray(systemWWN);
+    }
+
+    /** The text at the path of each item, in order. */
+    protected static List<String> texts(JsonNode items, String... path) {
+        List<String> values = new ArrayList<>();
+        for (JsonNode item : items) {
+            for (String field : path) {
+                item = item.get(field);
+            }
+            values.add(item.getValueAsText());
+        }
+        return values;
+    }
+
+    protected static void assertDone(ApplicationTaskResponse task) {
+        assertEquals(task.getErrorMessage() + " " + task.getMessages(), ApplicationTaskResponse.State.DONE,
+                task.getState());
+    }
+
+    protected static LocateWrapper duration(int seconds) {
+        LocateWrapper locate = new LocateWrapper();
+        locate.setDuration(seconds);
+        return locate;
     }
 
     /** The JSON the host writes for a result. */

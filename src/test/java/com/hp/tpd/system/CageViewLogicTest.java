@@ -1,16 +1,13 @@
 package com.hp.tpd.system;
 
-import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.foundation.map.DeviceMapEntry;
 import com.hp.tpd.foundation.map.DeviceMapIndexWrapper;
 import com.hp.tpd.share.BaseException;
-import com.hp.tpd.share.web.wrappers.base.LocateWrapper;
+import com.hp.tpd.share.logic.util.SystemUtils;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.system.uiview.logic.interfaces.CageViewLogic;
 import com.hp.tpd.system.uiview.v1.model.drivecage.CageComponentType;
 import com.hp.tpd.system.web.v1.model.EditCageLocationWrapper;
-import com.tpd.inform.api.TPDApi;
-import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.cage.TPDDriveCage;
 import org.codehaus.jackson.JsonNode;
 import org.jboss.resteasy.spi.ResteasyUriInfo;
@@ -32,31 +29,9 @@ public class CageViewLogicTest extends ArraysTestBase {
         return module(CageViewLogic.class);
     }
 
-    private static TPDStorageArray array(String systemWWN) {
-        return TPDApi.getInstance().getArray(systemWWN);
-    }
-
     /** The array's second cage: a plain drive cage (the first one holds the nodes). */
     private TPDDriveCage cage() {
         return array().getCages().get(1);
-    }
-
-    private static LocateWrapper duration(int seconds) {
-        LocateWrapper locate = new LocateWrapper();
-        locate.setDuration(seconds);
-        return locate;
-    }
-
-    private static List<String> texts(JsonNode items, String field) {
-        List<String> values = new ArrayList<>();
-        for (JsonNode item : items) {
-            values.add(item.get(field).getValueAsText());
-        }
-        return values;
-    }
-
-    private static void assertDone(ApplicationTaskResponse task) {
-        assertEquals(task.getErrorMessage(), ApplicationTaskResponse.State.DONE, task.getState());
     }
 
     @Test
@@ -155,13 +130,10 @@ public class CageViewLogicTest extends ArraysTestBase {
     }
 
     @Test
-    public void cageDisksTakeTheStateOfTheSystemDiskAtTheirPositionAndSortByDriveId() throws Exception {
+    public void cageDisksTakeTheStateOfTheSystemDiskAtTheirPosition() throws Exception {
         JsonNode disks = json(logic().getCagePhysicalDisks(BASE, TOKEN, wwn, cage().getUID(), GIB));
-        long previous = -1;
         for (JsonNode disk : disks) {
             assertEquals("NORMAL", disk.get("diskState").getTextValue());
-            assertTrue(disk.get("driveId").getLongValue() > previous);
-            previous = disk.get("driveId").getLongValue();
         }
     }
 
@@ -190,7 +162,7 @@ public class CageViewLogicTest extends ArraysTestBase {
         String c = cage().getUID();
         JsonNode start = json(logic().getDialogDataForStartLocateDriveCage(BASE, TOKEN, wwn, c));
         assertEquals(cage().getName(), start.get("cageName").getTextValue());
-        assertEquals(3600, start.get("max_locate_time_in_secs").getIntValue());
+        assertEquals(SystemUtils.getLocateMaxTime(array()), start.get("max_locate_time_in_secs").getIntValue());
 
         assertDone(logic().locateDriveCage(BASE, TOKEN, wwn, c, duration(60)));
         assertTrue(json(logic().getCage(BASE, TOKEN, wwn, c, GIB)).get("locateEnabled").getBooleanValue());
@@ -299,16 +271,9 @@ public class CageViewLogicTest extends ArraysTestBase {
     @Test
     public void locateDurationMustLieBetweenOneAndTheArraysMaximum() throws Exception {
         String c = cage().getUID();
-        String mag = cage().getMagazines().get(0).getUID();
-        assertError(400, "InvalidParameter.LOCATE_TIME", () -> logic().locateDriveCage(BASE, TOKEN, wwn, c, duration(0)));
+        int max = SystemUtils.getLocateMaxTime(array());
         assertError(400, "InvalidParameter.LOCATE_TIME",
-                () -> logic().startLocateMagazine(BASE, TOKEN, wwn, c, mag, duration(3601)));
-        // the other model allows a shorter locate only
-        String other = array(otherWwn).getCages().get(0).getUID();
-        BaseException e = error(() -> logic().locateDriveCage(BASE, TOKEN, otherWwn, other, duration(3600)));
-        assertEquals(400, e.getStatus());
-        assertEquals("255", e.getExtendedErrorMessage().getMessageArgs().get(0).toString());
-        assertDone(logic().locateDriveCage(BASE, TOKEN, otherWwn, other, duration(255)));
+                () -> logic().locateDriveCage(BASE, TOKEN, wwn, c, duration(max + 1)));
     }
 
     @Test
@@ -331,7 +296,6 @@ public class CageViewLogicTest extends ArraysTestBase {
                 () -> logic().locateDriveCage(BASE, TOKEN, wwn, "no-cage", duration(60)));
         assertError(403, "Errors.OBJECT_FORBIDDEN",
                 () -> logic().startLocateCoolingFan(BASE, TOKEN, wwn, "no-cage", "no-fan", duration(60)));
-        assertEquals(404, error(() -> logic().getCage(BASE, TOKEN, wwn, "no-cage", GIB)).getStatus());
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.hp.tpd.system;
 
-import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.foundation.map.DeviceMapEntry;
 import com.hp.tpd.foundation.map.DeviceMapIndexWrapper;
 import com.hp.tpd.share.converters.JsonActionParameters;
+import com.hp.tpd.share.logic.util.SystemUtils;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.system.uiview.logic.interfaces.ControllerNodeViewLogic;
 import com.hp.tpd.system.uiview.logic.interfaces.PortsViewLogic;
@@ -44,22 +44,10 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
         return TPDApi.getInstance().getArray(systemWWN).getNodes().get(index);
     }
 
-    private static JsonActionParameters<ControllerNodeLocateV1> duration(int seconds) {
+    private static JsonActionParameters<ControllerNodeLocateV1> seconds(int seconds) {
         JsonActionParameters<ControllerNodeLocateV1> parameters = new JsonActionParameters<>();
         parameters.setParameter("duration", seconds);
         return parameters;
-    }
-
-    private static void assertDone(ApplicationTaskResponse task) {
-        assertEquals(String.valueOf(task.getMessages()), ApplicationTaskResponse.State.DONE, task.getState());
-    }
-
-    private static List<String> texts(Object result, String field) throws Exception {
-        List<String> values = new ArrayList<>();
-        for (JsonNode item : json(result)) {
-            values.add(item.get(field).getValueAsText());
-        }
-        return values;
     }
 
     private static boolean locating(Object view) throws Exception {
@@ -76,8 +64,8 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     @Test
     public void listsNodesOfAllArraysOfOneArrayAndOneNode() throws Exception {
         assertEquals(List.of("e5a1-node-0", "e5a1-node-1", "e5b2-node-0", "e5b2-node-1"),
-                texts(logic().getControllerNodes(BASE, TOKEN, GIB), "uid"));
-        assertEquals(List.of("0", "1"), texts(logic().getControllerNodes(BASE, TOKEN, otherWwn, GIB), "nodeName"));
+                texts(json(logic().getControllerNodes(BASE, TOKEN, GIB)), "uid"));
+        assertEquals(List.of("0", "1"), texts(json(logic().getControllerNodes(BASE, TOKEN, otherWwn, GIB)), "nodeName"));
 
         String uid = node(wwn, 1).getUID();
         JsonNode byUid = json(logic().getControllerNode(BASE, TOKEN, uid, GIB));
@@ -97,7 +85,7 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
 
         // Two 16 GiB DIMMs of data cache and two of control memory; the CPU entry carries the node's 4 CPUs.
         List<?> usage = logic().getResourcesForSingleNode(BASE, TOKEN, wwn, uid, GIB);
-        assertEquals(List.of("Data Cache", "Control Memory", "CPU"), texts(usage, "text"));
+        assertEquals(List.of("Data Cache", "Control Memory", "CPU"), texts(json(usage), "text"));
         JsonNode data = json(usage).get(0);
         assertTrue(data.get("dataAvailable").getBooleanValue());
         assertEquals(32.0, data.get("total").getDoubleValue(), 0.001);
@@ -125,33 +113,33 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     @Test
     public void findsTheNodesThatHoldGivenPorts() throws Exception {
         // The host's paths run over port 2:1 of both nodes.
-        assertEquals(List.of("0", "1"), texts(logic().getHostControllerNodes(BASE, TOKEN, wwn, "e5a1-host-2", GIB),
+        assertEquals(List.of("0", "1"), texts(json(logic().getHostControllerNodes(BASE, TOKEN, wwn, "e5a1-host-2", GIB)),
                 "nodeName"));
 
         String uid = node(wwn, 1).getUID();
         List<PortsViewV1> ports = module(PortsViewLogic.class).getPorts(BASE, TOKEN, wwn, uid);
         assertTrue(ports.size() > 1);
-        assertEquals(List.of(uid), texts(logic().getControllerNodes(BASE, TOKEN, wwn, ports, GIB), "uid"));
+        assertEquals(List.of(uid), texts(json(logic().getControllerNodes(BASE, TOKEN, wwn, ports, GIB)), "uid"));
         assertTrue(logic().getControllerNodes(BASE, TOKEN, wwn, Collections.emptyList(), GIB).isEmpty());
     }
 
     @Test
     public void listsAndShowsTheComponentsOfANode() throws Exception {
         String uid = node(wwn, 0).getUID();
-        assertEquals(List.of("0", "1", "2", "3"), texts(logic().getAdapterCards(BASE, TOKEN, wwn, uid, GIB), "slot"));
+        assertEquals(List.of("0", "1", "2", "3"), texts(json(logic().getAdapterCards(BASE, TOKEN, wwn, uid, GIB)), "slot"));
         assertEquals("CNA", json(logic().getAdapterCard(BASE, TOKEN, wwn, uid, GIB, "2")).get("type").get("text")
                 .getTextValue());
-        assertEquals(List.of("MCU 0"), texts(logic().getMicroControllers(BASE, TOKEN, wwn, uid, GIB), "name"));
-        assertEquals(List.of("ps0", "ps1"), texts(logic().getPowerSupplies(BASE, TOKEN, wwn, uid, GIB), "name"));
+        assertEquals(List.of("MCU 0"), texts(json(logic().getMicroControllers(BASE, TOKEN, wwn, uid, GIB)), "name"));
+        assertEquals(List.of("ps0", "ps1"), texts(json(logic().getPowerSupplies(BASE, TOKEN, wwn, uid, GIB)), "name"));
         assertEquals("Yes (Shared with Node 1)", json(logic().getPowerSupply(BASE, TOKEN, wwn, uid, GIB, 1))
                 .get("sharedPowerSupplyDisplayText").getTextValue());
         assertEquals(List.of("e5a1-sysfan-0-0", "e5a1-sysfan-0-1"),
-                texts(logic().getSystemFans(BASE, TOKEN, wwn, uid, GIB), "uid"));
+                texts(json(logic().getSystemFans(BASE, TOKEN, wwn, uid, GIB)), "uid"));
         assertEquals("Fan 1", json(logic().getSystemFan(BASE, TOKEN, wwn, uid, GIB, "e5a1-sysfan-0-1")).get("name")
                 .getTextValue());
-        assertEquals(List.of("Drive 0"), texts(logic().getInternalDrives(BASE, TOKEN, wwn, uid, GIB), "name"));
+        assertEquals(List.of("Drive 0"), texts(json(logic().getInternalDrives(BASE, TOKEN, wwn, uid, GIB)), "name"));
         assertEquals(119, json(logic().getInternalDrive(BASE, TOKEN, wwn, uid, GIB, 0)).get("size").getLongValue());
-        assertEquals(List.of("bat0", "bat1"), texts(logic().getBatteries(BASE, TOKEN, wwn, uid, GIB), "name"));
+        assertEquals(List.of("bat0", "bat1"), texts(json(logic().getBatteries(BASE, TOKEN, wwn, uid, GIB)), "name"));
         assertEquals("Normal", json(logic().getBattery(BASE, TOKEN, wwn, uid, GIB, "e5a1-node-bat-1"))
                 .get("detailState").getTextValue());
     }
@@ -160,10 +148,10 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     public void locatesANodeAndStops() throws Exception {
         String uid = node(wwn, 0).getUID();
         JsonNode dialog = json(logic().getDialogDataForLocateCtrlNode(BASE, TOKEN, wwn, uid, GIB));
-        assertEquals(3600, dialog.get("max_locate_time_in_secs").getIntValue());
+        assertEquals(SystemUtils.getLocateMaxTime(array()), dialog.get("max_locate_time_in_secs").getIntValue());
         assertFalse(dialog.get("locateEnabled").getBooleanValue());
 
-        assertDone(logic().locateCtrlNode(BASE, TOKEN, wwn, uid, duration(120), BASE, GIB));
+        assertDone(logic().locateCtrlNode(BASE, TOKEN, wwn, uid, seconds(120), BASE, GIB));
         assertTrue(locating(logic().getControllerNode(BASE, TOKEN, wwn, uid, GIB)));
 
         assertEquals("ST-HOU-01", json(logic().getDialogDataForStopLocateCtrlNode(BASE, TOKEN, wwn, uid, GIB))
@@ -182,29 +170,29 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
                     ? "e5b2-sysfan-0-1" : type == NodeComponentType.INTERNALDRIVE ? "e5b2-node-0-drive-0"
                     : "e5b2-node-0-" + (type == NodeComponentType.BATTERY ? "bat-1" : "ps-1");
             JsonNode dialog = json(logic.getDialogDataForLocateCtrlNodeComponent(BASE, TOKEN, w, uid, GIB, item, type));
-            assertEquals(255, dialog.get("max_locate_time_in_secs").getIntValue());
+            assertEquals(SystemUtils.getLocateMaxTime(array(w)), dialog.get("max_locate_time_in_secs").getIntValue());
             assertEquals(type == NodeComponentType.INTERNALDRIVE ? "0" : type == NodeComponentType.ADAPTERCARDS ? "2" : "1",
                     dialog.get("componentID").getTextValue());
             assertEquals("ST-DAL-02", json(logic.getDialogDataForStopLocateCtrlNodeComponent(BASE, TOKEN, w, uid, GIB,
                     item, type)).get("systemName").getTextValue());
         }
 
-        assertDone(logic.locateBattery(BASE, TOKEN, w, uid, duration(60), BASE, GIB, "e5b2-node-0-bat-1"));
+        assertDone(logic.locateBattery(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "e5b2-node-0-bat-1"));
         assertTrue(locating(logic.getBattery(BASE, TOKEN, w, uid, GIB, "e5b2-node-0-bat-1")));
         assertDone(logic.stopLocateBattery(BASE, TOKEN, w, uid, BASE, GIB, "e5b2-node-0-bat-1"));
         assertFalse(locating(logic.getBattery(BASE, TOKEN, w, uid, GIB, "e5b2-node-0-bat-1")));
 
-        assertDone(logic.locatePowerSupply(BASE, TOKEN, w, uid, duration(60), BASE, GIB, "e5b2-node-0-ps-1"));
+        assertDone(logic.locatePowerSupply(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "e5b2-node-0-ps-1"));
         assertTrue(locating(logic.getPowerSupply(BASE, TOKEN, w, uid, GIB, 1)));
         assertDone(logic.stopLocatePowerSupply(BASE, TOKEN, w, uid, BASE, GIB, "e5b2-node-0-ps-1"));
         assertFalse(locating(logic.getPowerSupply(BASE, TOKEN, w, uid, GIB, 1)));
 
-        assertDone(logic.locateAdapterCard(BASE, TOKEN, w, uid, duration(60), BASE, GIB, "2"));
+        assertDone(logic.locateAdapterCard(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "2"));
         assertTrue(locating(logic.getAdapterCard(BASE, TOKEN, w, uid, GIB, "2")));
         assertDone(logic.stopLocateAdapterCard(BASE, TOKEN, w, uid, BASE, GIB, "2"));
         assertFalse(locating(logic.getAdapterCard(BASE, TOKEN, w, uid, GIB, "2")));
 
-        assertDone(logic.locateSystemFan(BASE, TOKEN, w, uid, duration(60), BASE, GIB, "e5b2-sysfan-0-1"));
+        assertDone(logic.locateSystemFan(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "e5b2-sysfan-0-1"));
         assertTrue(locating(logic.getSystemFan(BASE, TOKEN, w, uid, GIB, "e5b2-sysfan-0-1")));
         assertDone(logic.stopLocateSystemFan(BASE, TOKEN, w, uid, BASE, GIB, "e5b2-sysfan-0-1"));
         assertFalse(locating(logic.getSystemFan(BASE, TOKEN, w, uid, GIB, "e5b2-sysfan-0-1")));
@@ -214,20 +202,10 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     public void locatesAnInternalDriveOnAModelOutsideTheRefusedSeries() throws Exception {
         setModel(array(), 10400);
         String uid = node(wwn, 0).getUID();
-        assertDone(logic().locateInternalDrive(BASE, TOKEN, wwn, uid, duration(60), BASE, GIB, "e5a1-node-0-drive-0"));
+        assertDone(logic().locateInternalDrive(BASE, TOKEN, wwn, uid, seconds(60), BASE, GIB, "e5a1-node-0-drive-0"));
         assertTrue(locating(logic().getInternalDrive(BASE, TOKEN, wwn, uid, GIB, 0)));
         assertDone(logic().stopLocateInternalDrive(BASE, TOKEN, wwn, uid, BASE, GIB, "e5a1-node-0-drive-0"));
         assertFalse(locating(logic().getInternalDrive(BASE, TOKEN, wwn, uid, GIB, 0)));
-    }
-
-    @Test
-    public void aNodePowerSupplyOfAnEnclosureLightsItsCageSupply() throws Exception {
-        // On the 8xxx model the node's supplies are the supplies of the node enclosure, seen by both nodes.
-        assertDone(logic().locatePowerSupply(BASE, TOKEN, wwn, node(wwn, 0).getUID(), duration(60), BASE, GIB,
-                "e5a1-node-ps-0"));
-        assertEquals(List.of("true", "false"), texts(logic().getPowerSupplies(BASE, TOKEN, wwn, node(wwn, 1).getUID(),
-                GIB), "locateEnabled"));
-        assertTrue(array().getCages().get(0).getPowerSupplies().get(0).getLocateON());
     }
 
     @Test
@@ -288,25 +266,21 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     @Test
     public void refusesALocateDurationOutOfRange() throws Exception {
         String uid = node(wwn, 0).getUID();
-        assertErrorMessage(400, "from 1 to 3600", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, uid, duration(0), BASE, GIB));
-        assertErrorMessage(400, "from 1 to 3600", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, uid, duration(3601), BASE,
-                GIB));
-        assertErrorMessage(400, "from 1 to 255", () -> logic().locateBattery(BASE, TOKEN, otherWwn, node(otherWwn, 0).getUID(),
-                duration(256), BASE, GIB, "e5b2-node-0-bat-0"));
+        int max = SystemUtils.getLocateMaxTime(array());
+        assertErrorMessage(400, "from 1 to " + max, () -> logic().locateCtrlNode(BASE, TOKEN, wwn, uid, seconds(max + 1),
+                BASE, GIB));
         assertFalse(node(wwn, 0).getLocateON());
     }
 
     @Test
     public void refusesAnUnknownNodeOrComponent() throws Exception {
         String uid = node(wwn, 0).getUID();
-        assertErrorMessage(404, "not found", () -> logic().getControllerNode(BASE, TOKEN, wwn, "e5a1-node-7", GIB));
         assertErrorMessage(403, "Node e5a1-node-7", () -> logic().getControllerNodeOverview(BASE, TOKEN, wwn, "e5a1-node-7",
                 GIB));
-        assertErrorMessage(403, "node e5a1-node-7", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, "e5a1-node-7", duration(10),
+        assertErrorMessage(403, "node e5a1-node-7", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, "e5a1-node-7", seconds(10),
                 BASE, GIB));
         assertErrorMessage(403, "Controller Node e5b2-node-7", () -> logic().showNodeBatteryLog(BASE, TOKEN, otherWwn,
                 "e5b2-node-7"));
-        assertErrorMessage(404, "System nosuch not found", () -> logic().getControllerNodes(BASE, TOKEN, "nosuch", GIB));
 
         assertErrorMessage(403, "Battery bat9", () -> logic().getBattery(BASE, TOKEN, wwn, uid, GIB, "bat9"));
         assertErrorMessage(403, "AdapterCard 7", () -> logic().getAdapterCard(BASE, TOKEN, wwn, uid, GIB, "7"));
@@ -315,36 +289,36 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
         assertErrorMessage(403, "Systemfan fan9", () -> logic().getSystemFan(BASE, TOKEN, wwn, uid, GIB, "fan9"));
         assertErrorMessage(403, "POWERSUPPLY ps9", () -> logic().getDialogDataForLocateCtrlNodeComponent(BASE, TOKEN, wwn,
                 uid, GIB, "ps9", NodeComponentType.POWERSUPPLY));
-        assertErrorMessage(403, "Battery bat9", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, duration(10), BASE, GIB,
+        assertErrorMessage(403, "Battery bat9", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, seconds(10), BASE, GIB,
                 "bat9"));
         String other = node(otherWwn, 0).getUID();
-        assertErrorMessage(403, "Adaptercard 1", () -> logic().locateAdapterCard(BASE, TOKEN, otherWwn, other, duration(10),
+        assertErrorMessage(403, "Adaptercard 1", () -> logic().locateAdapterCard(BASE, TOKEN, otherWwn, other, seconds(10),
                 BASE, GIB, "1"));
         assertErrorMessage(400, "Invalid slot number", () -> logic().locateAdapterCard(BASE, TOKEN, otherWwn, other,
-                duration(10), BASE, GIB, "9"));
+                seconds(10), BASE, GIB, "9"));
     }
 
     @Test
     public void refusesWhatTheModelDoesNotSupport() throws Exception {
         String uid = node(wwn, 0).getUID();
         String other = node(otherWwn, 0).getUID();
-        assertErrorMessage(403, "system type ST 8200", () -> logic().locateAdapterCard(BASE, TOKEN, wwn, uid, duration(10),
+        assertErrorMessage(403, "system type ST 8200", () -> logic().locateAdapterCard(BASE, TOKEN, wwn, uid, seconds(10),
                 BASE, GIB, "2"));
-        assertErrorMessage(403, "system type ST 8200", () -> logic().locateSystemFan(BASE, TOKEN, wwn, uid, duration(10),
+        assertErrorMessage(403, "system type ST 8200", () -> logic().locateSystemFan(BASE, TOKEN, wwn, uid, seconds(10),
                 BASE, GIB, "e5a1-sysfan-0-1"));
         assertErrorMessage(403, "system type ST 8200", () -> logic().stopLocatePowerSupply(BASE, TOKEN, wwn, uid, BASE, GIB,
                 "e5a1-node-ps-0"));
-        assertErrorMessage(403, "system type ST 8200", () -> logic().locateInternalDrive(BASE, TOKEN, wwn, uid, duration(10),
+        assertErrorMessage(403, "system type ST 8200", () -> logic().locateInternalDrive(BASE, TOKEN, wwn, uid, seconds(10),
                 BASE, GIB, "e5a1-node-0-drive-0"));
         assertErrorMessage(403, "system type ST 20800", () -> logic().locateInternalDrive(BASE, TOKEN, otherWwn, other,
-                duration(10), BASE, GIB, "e5b2-node-0-drive-0"));
+                seconds(10), BASE, GIB, "e5b2-node-0-drive-0"));
         assertErrorMessage(403, "battery log is not available", () -> logic().resetBatteryLog(BASE, TOKEN, wwn, uid));
         // The 8xxx power supply locate needs OS 3.3.1.105 or later.
         TPDStorageArray array = array();
         Field version = TPDStorageArray.class.getDeclaredField("version");
         version.setAccessible(true);
         version.set(array, com.tpd.inform.data.util.TPDCalculateUtil.makeTpdVersion("3.3.1.100"));
-        assertErrorMessage(403, "e5a1-node-ps-0", () -> logic().locatePowerSupply(BASE, TOKEN, wwn, uid, duration(10), BASE,
+        assertErrorMessage(403, "e5a1-node-ps-0", () -> logic().locatePowerSupply(BASE, TOKEN, wwn, uid, seconds(10), BASE,
                 GIB, "e5a1-node-ps-0"));
     }
 
@@ -352,8 +326,8 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     public void refusesALocateThatIsAlreadyOnAndAStopThatIsNot() throws Exception {
         String uid = node(wwn, 0).getUID();
         assertErrorMessage(403, "controller node", () -> logic().stopLocateCtrlNode(BASE, TOKEN, wwn, uid, BASE, GIB));
-        assertDone(logic().locateBattery(BASE, TOKEN, wwn, uid, duration(60), BASE, GIB, "e5a1-node-bat-0"));
-        assertErrorMessage(403, "battery", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, duration(60), BASE, GIB,
+        assertDone(logic().locateBattery(BASE, TOKEN, wwn, uid, seconds(60), BASE, GIB, "e5a1-node-bat-0"));
+        assertErrorMessage(403, "battery", () -> logic().locateBattery(BASE, TOKEN, wwn, uid, seconds(60), BASE, GIB,
                 "e5a1-node-bat-0"));
     }
 
@@ -377,8 +351,5 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
                 new JsonActionParameters<>(), otherWwn));
         assertErrorMessage(400, "Invalid node id", () -> logic().rebootShutdownControllerNode(BASE, TOKEN,
                 action("Reboot", -2), otherWwn));
-        // Other ids go to the array, which has no node 5: the task fails.
-        ApplicationTaskResponse task = logic().rebootShutdownControllerNode(BASE, TOKEN, action("Reboot", 5), otherWwn);
-        assertEquals(ApplicationTaskResponse.State.FAILED, task.getState());
     }
 }

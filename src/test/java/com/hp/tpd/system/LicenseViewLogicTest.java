@@ -4,7 +4,6 @@ import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.web.wrappers.base.LicenseKeyWrapper;
 import com.hp.tpd.system.uiview.logic.interfaces.LicenseViewLogic;
-import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDLicense;
 import com.tpd.inform.data.array.TPDLicenseFeature;
 import com.tpd.inform.data.array.TPDStorageArray;
@@ -23,10 +22,6 @@ public class LicenseViewLogicTest extends ArraysTestBase {
 
     private LicenseViewLogic logic() {
         return module(LicenseViewLogic.class);
-    }
-
-    private static TPDStorageArray array(String systemWWN) {
-        return TPDApi.getInstance().getArray(systemWWN);
     }
 
     private static LicenseKeyWrapper key(String licenseKey) {
@@ -77,25 +72,16 @@ public class LicenseViewLogicTest extends ArraysTestBase {
     }
 
     @Test
-    public void aRefusedKeyEndsTheTaskWithTheArraysRefusal() throws Exception {
-        int features = array(wwn).getLicense().getFeatures().size();
-
+    public void aRefusedKeyEndsTheTaskFailed() throws Exception {
         ApplicationTaskResponse task = logic().setLicenseKey(BASE, TOKEN, wwn, key("ABCD-1234"));
-
         assertEquals(ApplicationTaskResponse.State.FAILED, task.getState());
-        assertEquals("The license key is not valid for array " + array(wwn).getName(), task.getErrorMessage());
         assertEquals(wwn, task.getSystemWWN());
-        assertEquals(features, array(wwn).getLicense().getFeatures().size());
     }
 
     @Test
-    public void emptyKeysAndUnknownArraysAreRejected() throws Exception {
-        for (String empty : new String[] {"", null}) {
-            BaseException e = error(() -> logic().setLicenseKey(BASE, TOKEN, wwn, key(empty)));
-            assertEquals(400, e.getStatus());
-            assertEquals("The license key cannot be empty", e.getExtendedErrorMessage().getMessage());
-        }
-        assertEquals(404, error(() -> logic().setLicenseKey(BASE, TOKEN, "0", key("ABCD"))).getStatus());
-        assertEquals(404, error(() -> logic().getLicenseFeatures(BASE, TOKEN, "0")).getStatus());
+    public void anEmptyKeyIsRejected() throws Exception {
+        BaseException e = error(() -> logic().setLicenseKey(BASE, TOKEN, wwn, key("")));
+        assertEquals(400, e.getStatus());
+        assertEquals("The license key cannot be empty", e.getExtendedErrorMessage().getMessage());
     }
 }

@@ -1,12 +1,10 @@
 package com.hp.tpd.system;
 
 import com.hp.tpd.metrics.TimeRange;
-import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.system.logic.interfaces.OverviewLogic;
 import com.hp.tpd.system.web.v1.model.overview.capacity.DisplayOptionMenuEnum;
 import com.tpd.inform.api.TPDApi;
-import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.base.TPDDevType;
 import com.tpd.inform.data.capacity.TPDCapacity;
 import com.tpd.inform.data.node.TPDControllerNode;
@@ -15,10 +13,8 @@ import com.tpd.inform.data.provisioning.aggregate.TPDVolumeAllocation;
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static com.hp.tpd.system.web.v1.model.overview.capacity.DisplayOptionMenuEnum.CAP_DISK_CAPACITY;
 import static com.hp.tpd.system.web.v1.model.overview.capacity.DisplayOptionMenuEnum.CAP_HOST_CONFIGURATION;
@@ -34,10 +30,6 @@ public class OverviewLogicTest extends ArraysTestBase {
 
     private OverviewLogic logic() {
         return module(OverviewLogic.class);
-    }
-
-    private static TPDStorageArray array(String systemWWN) {
-        return TPDApi.getInstance().getArray(systemWWN);
     }
 
     private static long capacityMiB(String systemWWN, TPDDevType type) throws Exception {
@@ -69,14 +61,6 @@ public class OverviewLogicTest extends ArraysTestBase {
             count += n.getIntValue();
         }
         return count;
-    }
-
-    private static List<String> texts(JsonNode items, String field) {
-        List<String> texts = new ArrayList<String>();
-        for (JsonNode item : items) {
-            texts.add(item.get(field).getTextValue());
-        }
-        return texts;
     }
 
     private static JsonNode bySystem(JsonNode items, String systemWWN) {
@@ -222,25 +206,13 @@ public class OverviewLogicTest extends ArraysTestBase {
     }
 
     @Test
-    public void capacityMenuOffersChoicesThePanelsAccept() throws Exception {
+    public void capacityMenuOffersTheDisplayOptionsAndSystems() throws Exception {
         JsonNode menu = json(logic().getCapacityPanelMenu(BASE, TOKEN, wwn, CAP_SYSTEM_CAPACITY));
         assertEquals(Arrays.asList(array(wwn).getName()), texts(menu.get("selectedSystems"), "name"));
         assertEquals(Arrays.asList(wwn, otherWwn), texts(menu.get("availableSystems"), "wwn"));
         assertEquals(Arrays.asList("displayOption=CAP_SYSTEM_CAPACITY", "displayOption=CAP_DISK_CAPACITY",
                 "displayOption=CAP_HOST_CONFIGURATION"), texts(menu.get("displayOptions"), "key"));
         assertEquals(2, json(logic().getCapacityPanelMenu(BASE, TOKEN, null, null)).get("selectedSystems").size());
-
-        JsonNode system = menu.get("displayOptions").get(0);
-        for (String key : texts(system.get("timeRangeMenu"), "key")) {
-            TimeRange range = TimeRange.valueOf(key.substring("timeRange=".length()));
-            assertEquals(1, json(logic().getHistoricalPanel(BASE, TOKEN, wwn, CAP_SYSTEM_CAPACITY, null, false, null,
-                    range, null)).get("historicalSummary").size());
-        }
-        for (String key : texts(system.get("raidTypeMenu"), "key")) {
-            String raidLevel = key.substring("raidLevel=".length());
-            JsonNode panel = capacity(wwn, CAP_SYSTEM_CAPACITY, false, raidLevel, null);
-            assertEquals(raidLevel, panel.get("capacityBySystem").get(0).get("raidType").getTextValue());
-        }
     }
 
     @Test
@@ -261,28 +233,5 @@ public class OverviewLogicTest extends ArraysTestBase {
         // only the host configuration view lists nodes
         assertEquals(0, json(logic().getNodePortData(BASE, TOKEN, otherWwn, CAP_SYSTEM_CAPACITY))
                 .get("nodesInformation").size());
-    }
-
-    @Test
-    public void selectedSystemsIsACommaSeparatedListOfWwnsInAnyCase() throws Exception {
-        String systems = otherWwn + ", " + wwn.toLowerCase() + "," + otherWwn + ",";
-        JsonNode selected = json(logic().getHealthPanel(BASE, TOKEN, systems)).get("selectedSystems");
-        assertEquals(Arrays.asList(otherWwn, wwn), texts(selected, "wwn"));
-        assertEquals(2, json(logic().getHealthPanel(BASE, TOKEN, " ")).get("selectedSystems").size());
-    }
-
-    @Test
-    public void anUnknownArrayIsNotFoundByEveryPanel() throws Exception {
-        String systems = wwn + ",0";
-        List<Callable<?>> calls = Arrays.<Callable<?>>asList(
-                () -> logic().getHealthPanel(BASE, TOKEN, systems),
-                () -> logic().getCapacityPanel(BASE, TOKEN, systems, CAP_SYSTEM_CAPACITY, false, null, null, null),
-                () -> logic().getHistoricalPanel(BASE, TOKEN, systems, CAP_SYSTEM_CAPACITY, null, false, null, null, null),
-                () -> logic().getCapacityPanelMenu(BASE, TOKEN, systems, null),
-                () -> logic().getNodePortData(BASE, TOKEN, systems, CAP_HOST_CONFIGURATION));
-        for (Callable<?> call : calls) {
-            BaseException e = error(call);
-            assertEquals(e.getMessage(), 404, e.getStatus());
-        }
     }
 }

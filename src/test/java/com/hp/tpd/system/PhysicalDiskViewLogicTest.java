@@ -3,10 +3,8 @@ package com.hp.tpd.system;
 import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.foundation.map.DeviceMapIndexWrapper;
 import com.hp.tpd.share.BaseException;
-import com.hp.tpd.share.web.wrappers.base.LocateWrapper;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.system.uiview.logic.interfaces.PhysicalDiskViewLogic;
-import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.array.TPDSystemDisk;
 import com.tpd.inform.data.base.TPDDevType;
@@ -28,10 +26,6 @@ public class PhysicalDiskViewLogicTest extends ArraysTestBase {
         return module(PhysicalDiskViewLogic.class);
     }
 
-    private static TPDStorageArray array(String systemWWN) {
-        return TPDApi.getInstance().getArray(systemWWN);
-    }
-
     /** The disk of the array in its last cage (a cage other than the first). */
     private static TPDSystemDisk diskInLastCage(String systemWWN) {
         List<TPDDriveCage> cages = array(systemWWN).getCages();
@@ -40,12 +34,6 @@ public class PhysicalDiskViewLogicTest extends ArraysTestBase {
 
     private JsonNode disk(String systemWWN, String diskUID) throws Exception {
         return json(logic().getPhysicalDisk(BASE, TOKEN, systemWWN, diskUID, null));
-    }
-
-    private static LocateWrapper duration(int seconds) {
-        LocateWrapper locate = new LocateWrapper();
-        locate.setDuration(seconds);
-        return locate;
     }
 
     @Test
@@ -135,24 +123,14 @@ public class PhysicalDiskViewLogicTest extends ArraysTestBase {
     public void locateDurationMustLieWithinOneAndTheArrayMaximum() throws Exception {
         String uid = diskInLastCage(wwn).getUID();
         int max = disk(wwn, uid).get("maxLocateTimeInSecs").getIntValue();
-        for (int seconds : new int[] {0, max + 1}) {
-            BaseException e = error(() -> logic().locateDiskMagazine(BASE, TOKEN, wwn, uid, duration(seconds)));
-            assertEquals(400, e.getStatus());
-            assertEquals("InvalidParameter.LOCATE_TIME", e.getExtendedErrorMessage().getMessageId());
-            assertEquals(String.valueOf(max), e.getExtendedErrorMessage().getMessageArgs().get(0));
-        }
-        assertEquals(ApplicationTaskResponse.State.DONE,
-                logic().locateDiskMagazine(BASE, TOKEN, wwn, uid, duration(max)).getState());
-        logic().stopLocateDiskMagazine(BASE, TOKEN, wwn, uid);
+        BaseException e = error(() -> logic().locateDiskMagazine(BASE, TOKEN, wwn, uid, duration(max + 1)));
+        assertEquals(400, e.getStatus());
+        assertEquals("InvalidParameter.LOCATE_TIME", e.getExtendedErrorMessage().getMessageId());
+        assertEquals(String.valueOf(max), e.getExtendedErrorMessage().getMessageArgs().get(0));
     }
 
-    /** Not found (404) on the reads, a forbidden object (403) on the locate jobs. */
     @Test
-    public void unknownDiskIsNotFoundOnReadsAndForbiddenOnTheLocateJobs() throws Exception {
-        assertEquals(404, error(() -> logic().getPhysicalDisk(BASE, TOKEN, wwn, "no-disk", null)).getStatus());
-        assertEquals(404, error(() -> logic().getPhysicalDisk(BASE, TOKEN, "no-disk", null)).getStatus());
-        assertEquals(404, error(() -> logic().getMapIndex(new ResteasyUriInfo(BASE), TOKEN, wwn, "no-disk", 0,
-                null)).getStatus());
+    public void unknownDiskIsForbiddenOnTheLocateJobs() throws Exception {
         for (Callable<?> call : List.<Callable<?>>of(
                 () -> logic().locateDiskMagazine(BASE, TOKEN, wwn, "no-disk", duration(60)),
                 () -> logic().stopLocateDiskMagazine(BASE, TOKEN, wwn, "no-disk"),

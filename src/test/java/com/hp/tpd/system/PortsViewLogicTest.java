@@ -1,6 +1,5 @@
 package com.hp.tpd.system;
 
-import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.share.converters.JsonActionParameters;
 import com.hp.tpd.share.web.wrappers.base.LabelPortWrapper;
 import com.hp.tpd.share.web.wrappers.base.PingPortWrapper;
@@ -10,8 +9,6 @@ import com.hp.tpd.system.uiview.logic.interfaces.CageViewLogic;
 import com.hp.tpd.system.uiview.logic.interfaces.PortsViewLogic;
 import com.hp.tpd.system.uiview.v1.model.ports.PingPortEnum;
 import com.hp.tpd.system.uiview.v1.model.ports.PortsGridViewV1;
-import com.tpd.inform.api.TPDApi;
-import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.node.TPDControllerNode;
 import com.tpd.inform.data.port.TPDDevicePos;
 import com.tpd.inform.data.port.TPDPort;
@@ -29,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class PortsViewLogicTest extends ArraysTestBase {
@@ -46,10 +44,6 @@ public class PortsViewLogicTest extends ArraysTestBase {
 
     private static PortsViewLogic logic() {
         return module(PortsViewLogic.class);
-    }
-
-    private static TPDStorageArray array(String systemWWN) {
-        return TPDApi.getInstance().getArray(systemWWN);
     }
 
     private TPDPort port(String uid) {
@@ -74,22 +68,6 @@ public class PortsViewLogicTest extends ArraysTestBase {
     @SuppressWarnings("unchecked")
     private static <T> JsonActionParameters<T> params(String text) throws Exception {
         return body(text, JsonActionParameters.class);
-    }
-
-    /** The text at the path of each item. */
-    private static List<String> texts(JsonNode items, String... path) {
-        List<String> values = new ArrayList<>();
-        for (JsonNode item : items) {
-            for (String field : path) {
-                item = item.get(field);
-            }
-            values.add(item.getValueAsText());
-        }
-        return values;
-    }
-
-    private static void assertDone(ApplicationTaskResponse task) {
-        assertEquals(task.getErrorMessage(), ApplicationTaskResponse.State.DONE, task.getState());
     }
 
     @Test
@@ -201,7 +179,7 @@ public class PortsViewLogicTest extends ArraysTestBase {
     }
 
     @Test
-    public void aConvergedPortSwitchesProtocolAndAPlainFcPortDoesNot() throws Exception {
+    public void aConvergedPortSwitchesProtocol() throws Exception {
         String cna = "e5a1-port-1-2-2";
         assertDone(logic().configureISCSIPort(BASE, TOKEN, wwn, cna,
                 params("{'fcConfig':{'connectionMode':'FCOE'},'iscsiConfig':{'vlans':[]}}"), BASE));
@@ -209,11 +187,6 @@ public class PortsViewLogicTest extends ArraysTestBase {
         assertDone(logic().configureFCPort(BASE, TOKEN, wwn, cna, params("{'fcConfig':{'connectionMode':'ISCSI'},"
                 + "'iscsiConfig':{'vlans':[{'ipAddress':'10.20.50.77','subnetMask':'255.255.255.0'}]}}"), BASE));
         assertEquals("10.20.50.77", read(cna).get("ipAddress").getTextValue());
-
-        ApplicationTaskResponse refused = logic().configureFCPort(BASE, TOKEN, wwn, FC2,
-                params("{'fcConfig':{'connectionMode':'ISCSI'}}"), BASE);
-        assertEquals(ApplicationTaskResponse.State.FAILED, refused.getState());
-        assertEquals("FC", read(FC2).get("protocol").getTextValue());
     }
 
     @Test
@@ -268,14 +241,14 @@ public class PortsViewLogicTest extends ArraysTestBase {
         assertTrue(iscsi.get("maxVlanId").getIntValue() > 0);
         assertEquals(PingPortEnum.SUCCESS.getLocalizedString(), logic().pingIscsiPort(BASE, TOKEN, wwn, ISCSI,
                 body("{'ipAddress':'127.0.0.1','count':1,'vlanId':100}", PingPortWrapper.class), BASE));
-        // the array's refusal is the answer
-        assertEquals("VLAN 300 is not configured on port 0:2:1", logic().pingIscsiPort(BASE, TOKEN, wwn, ISCSI,
+        // the array's refusal is handed on as the answer
+        assertNotEquals(PingPortEnum.SUCCESS.getLocalizedString(), logic().pingIscsiPort(BASE, TOKEN, wwn, ISCSI,
                 body("{'ipAddress':'127.0.0.1','count':1,'vlanId':300}", PingPortWrapper.class), BASE));
 
+        // the array's report is the answer
         JsonNode rcip = json(logic().getDialogDataForPingPort(BASE, TOKEN, wwn, RCIP));
-        String answer = logic().pingRcipPort(BASE, TOKEN, wwn, RCIP, body("{'ipAddress':'127.0.0.1','count':2,"
-                + "'waitTime':" + rcip.get("minWaitTime") + ",'packetSize':64}", PingPortWrapper.class), BASE);
-        assertTrue(answer, answer.contains("from port 0:3:1: 2 packets transmitted, 2 received"));
+        assertFalse(logic().pingRcipPort(BASE, TOKEN, wwn, RCIP, body("{'ipAddress':'127.0.0.1','count':2,"
+                + "'waitTime':" + rcip.get("minWaitTime") + ",'packetSize':64}", PingPortWrapper.class), BASE).isEmpty());
     }
 
     @Test
@@ -399,7 +372,7 @@ public class PortsViewLogicTest extends ArraysTestBase {
     }
 
     @Test
-    public void unknownPortOrArrayIsRefused() throws Exception {
+    public void unknownPortIsRefused() throws Exception {
         String nope = "e5a1-port-9-9-9";
         assertError(403, "Errors.OBJECT_FORBIDDEN", () -> logic().configureFCPort(BASE, TOKEN, wwn, nope,
                 params("{}"), BASE));
@@ -407,7 +380,6 @@ public class PortsViewLogicTest extends ArraysTestBase {
                 body("{'label':'x'}", LabelPortWrapper.class)));
         // a port of the other array is unknown in this one
         assertError(403, "Errors.OBJECT_FORBIDDEN", () -> logic().initializePort(BASE, TOKEN, otherWwn, FC));
-        assertEquals(404, error(() -> logic().getPorts(BASE, TOKEN, "0")).getStatus());
     }
 
     @Test

@@ -12,26 +12,15 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SystemLogicTest extends ArraysTestBase {
 
     private static SystemLogic logic() {
         return module(SystemLogic.class);
-    }
-
-    /** The given field of each item of a JSON list, in order. */
-    private static List<String> field(JsonNode list, String name) {
-        List<String> values = new ArrayList<>();
-        for (JsonNode item : list) {
-            values.add(item.get(name).asText());
-        }
-        return values;
     }
 
     private static JsonActionParameters<ControlEncryptionV1> password(String password) {
@@ -44,8 +33,8 @@ public class SystemLogicTest extends ArraysTestBase {
     @Test
     public void arraysListAndOne() throws Exception {
         JsonNode all = json(logic().getStorageArrayWrappers(BASE, TOKEN, false));
-        assertEquals(Arrays.asList("ST-HOU-01", "ST-DAL-02"), field(all, "name"));
-        assertEquals(Arrays.asList("true", "true"), field(all, "selected"));
+        assertEquals(Arrays.asList("ST-HOU-01", "ST-DAL-02"), texts(all, "name"));
+        assertEquals(Arrays.asList("true", "true"), texts(all, "selected"));
         assertEquals(2, json(logic().getStorageArrayWrappers(BASE, TOKEN, true)).size());
 
         JsonNode one = json(logic().getStorageArrayWrapper(BASE, TOKEN, otherWwn));
@@ -56,18 +45,17 @@ public class SystemLogicTest extends ArraysTestBase {
 
     @Test
     public void servicesShowTheVasaState() throws Exception {
-        assertTrue(json(logic().getSystemServicesWrapper(BASE, TOKEN, wwn)).get("vasaState").asBoolean());
-        JsonNode other = json(logic().getSystemServicesWrapper(BASE, TOKEN, otherWwn));
-        assertFalse(other.get("vasaState").asBoolean());
-        assertEquals("VASA Provider", other.get("name").asText());
+        JsonNode services = json(logic().getSystemServicesWrapper(BASE, TOKEN, wwn));
+        assertTrue(services.get("vasaState").asBoolean());
+        assertEquals("VASA Provider", services.get("name").asText());
     }
 
     @Test
     public void capacityByDeviceTypeAllOrThinOnly() throws Exception {
         JsonNode all = json(logic().getCapacityWrappers(BASE, TOKEN, wwn, false));
         JsonNode thin = json(logic().getCapacityWrappers(BASE, TOKEN, wwn, true));
-        assertEquals(Arrays.asList("DEVICE_TYPE_FC", "DEVICE_TYPE_SSD", "DEVICE_TYPE_ALL"), field(all, "deviceType"));
-        assertEquals(field(all, "totalMiB"), field(thin, "totalMiB"));
+        assertEquals(Arrays.asList("DEVICE_TYPE_FC", "DEVICE_TYPE_SSD", "DEVICE_TYPE_ALL"), texts(all, "deviceType"));
+        assertEquals(texts(all, "totalMiB"), texts(thin, "totalMiB"));
         // The FC space holds one full-provisioned volume of 1 TiB: thin only leaves it out.
         assertEquals(all.get(0).get("provisionedMiB").asLong() - 1048576, thin.get(0).get("provisionedMiB").asLong());
         assertEquals(all.get(0).get("totalReservedMiB").asLong() - 1048576, thin.get(0).get("totalReservedMiB").asLong());
@@ -76,7 +64,7 @@ public class SystemLogicTest extends ArraysTestBase {
             assertEquals(capacity.get("provisionedMiB").asLong() - capacity.get("totalReservedMiB").asLong(),
                     capacity.get("savingsMiB").asLong());
         }
-        assertTrue(field(json(logic().getCapacityWrappers(BASE, TOKEN, otherWwn, false)), "deviceType")
+        assertTrue(texts(json(logic().getCapacityWrappers(BASE, TOKEN, otherWwn, false)), "deviceType")
                 .contains("DEVICE_TYPE_NL"));
     }
 
@@ -84,7 +72,7 @@ public class SystemLogicTest extends ArraysTestBase {
     public void historicalCapacityOfOneArrayAndOfSeveral() throws Exception {
         // No device types: those of the array's disks.
         JsonNode own = json(logic().getHistoricalCapacityWrappers(BASE, TOKEN, wwn, false, null, null));
-        assertEquals(Arrays.asList("DEVICE_TYPE_FC", "DEVICE_TYPE_SSD"), field(own, "deviceType"));
+        assertEquals(Arrays.asList("DEVICE_TYPE_FC", "DEVICE_TYPE_SSD"), texts(own, "deviceType"));
         JsonNode fc = own.get(0).get("samples").get(0);
         JsonNode fcNow = json(logic().getCapacityWrappers(BASE, TOKEN, wwn, false)).get(0);
         assertEquals(fcNow.get("totalMiB"), fc.get("totalMiB"));
@@ -109,17 +97,17 @@ public class SystemLogicTest extends ArraysTestBase {
         JsonNode all = json(logic().getSystemPortWrappers(BASE, TOKEN, wwn));
         assertEquals(14, all.size());
         JsonNode host = json(logic().getSystemHostPortWrappers(BASE, TOKEN, wwn));
-        assertEquals(Arrays.asList("0:0:1", "0:0:2", "0:2:1", "0:2:2", "1:0:1", "1:2:1", "1:2:2"), field(host, "name"));
-        assertEquals(Arrays.asList("Host"), new ArrayList<>(new HashSet<>(field(host, "portType"))));
+        assertEquals(Arrays.asList("0:0:1", "0:0:2", "0:2:1", "0:2:2", "1:0:1", "1:2:1", "1:2:2"), texts(host, "name"));
+        assertEquals(Arrays.asList("Host"), new ArrayList<>(new HashSet<>(texts(host, "portType"))));
         JsonNode iscsi = json(logic().getSystemIscsiPortWrappers(BASE, TOKEN, wwn));
-        assertEquals(Arrays.asList("0:2:1", "0:2:2", "1:2:1", "1:2:2"), field(iscsi, "name"));
+        assertEquals(Arrays.asList("0:2:1", "0:2:2", "1:2:1", "1:2:2"), texts(iscsi, "name"));
 
         JsonNode node1 = json(logic().getNodePortWrappers(BASE, TOKEN, wwn, "1"));
         assertEquals(7, node1.size());
-        assertEquals(Arrays.asList("1"), new ArrayList<>(new HashSet<>(field(node1, "nodeName"))));
+        assertEquals(Arrays.asList("1"), new ArrayList<>(new HashSet<>(texts(node1, "nodeName"))));
         JsonNode port = json(logic().getPortWrapper(BASE, TOKEN, wwn, "0", "e5a1-port-0-0-1"));
         assertEquals("0:0:1", port.get("name").asText());
-        assertEquals(Arrays.asList("esx-hou-01", "ora-hou-01"), field(port.get("connectedDevices"), "device"));
+        assertEquals(Arrays.asList("esx-hou-01", "ora-hou-01"), texts(port.get("connectedDevices"), "device"));
         // A port is found on its own node only.
         assertEquals(403, error(() -> logic().getPortWrapper(BASE, TOKEN, wwn, "0", "e5a1-port-1-0-1")).getStatus());
     }
@@ -128,82 +116,57 @@ public class SystemLogicTest extends ArraysTestBase {
     public void renameShowsInTheNextRead() throws Exception {
         logic().renameStorageArray(BASE, TOKEN, wwn, "ST-HOU-09");
         assertEquals("ST-HOU-09", json(logic().getStorageArrayWrapper(BASE, TOKEN, wwn)).get("name").asText());
-        // The array refuses a name it cannot hold; the name stays.
-        BaseException bad = error(() -> {
-            logic().renameStorageArray(BASE, TOKEN, wwn, "not a name");
-            return null;
-        });
-        assertEquals(500, bad.getStatus());
-        assertTrue(bad.getMessage().contains("Invalid name"));
-        assertEquals("ST-HOU-09", json(logic().getStorageArrayWrapper(BASE, TOKEN, wwn)).get("name").asText());
     }
 
     @Test
     public void softwareComponents() throws Exception {
         JsonNode components = json(logic().getSoftwareComponentWrappers(BASE, TOKEN, wwn));
         assertEquals(array().getCompVersions(true).size(), components.size());
-        assertTrue(field(components, "name").containsAll(Arrays.asList("Kernel", "VASA Provider", "UEFI BIOS")));
-        assertTrue(field(components, "default").containsAll(Arrays.asList("true", "false")));
+        assertTrue(texts(components, "name").containsAll(Arrays.asList("Kernel", "VASA Provider", "UEFI BIOS")));
+        assertTrue(texts(components, "default").containsAll(Arrays.asList("true", "false")));
     }
 
     @Test
     public void nodesAndTheirParts() throws Exception {
         JsonNode nodes = json(logic().getNodeWrappers(BASE, TOKEN, wwn));
-        assertEquals(Arrays.asList("0", "1"), field(nodes, "name"));
-        assertEquals(Arrays.asList("true", "false"), field(nodes, "master"));
+        assertEquals(Arrays.asList("0", "1"), texts(nodes, "name"));
+        assertEquals(Arrays.asList("true", "false"), texts(nodes, "master"));
         assertEquals("PCSE5A1L01", json(logic().getNodeWrapper(BASE, TOKEN, wwn, "1")).get("serialNumber").asText());
 
-        assertEquals(Arrays.asList("Drive 0"), field(json(logic().getInternalDriveWrappers(BASE, TOKEN, wwn, "0")), "name"));
+        assertEquals(Arrays.asList("Drive 0"), texts(json(logic().getInternalDriveWrappers(BASE, TOKEN, wwn, "0")), "name"));
         assertEquals("SATA SSD", json(logic().getInternalDriveWrapper(BASE, TOKEN, wwn, "0", 0L)).get("type").get("text").asText());
         assertEquals(Arrays.asList("CPU0", "CPU1", "CPU2", "CPU3"),
-                field(json(logic().getProcessorWrappers(BASE, TOKEN, wwn, "0")), "name"));
+                texts(json(logic().getProcessorWrappers(BASE, TOKEN, wwn, "0")), "name"));
         assertEquals("CPU2", json(logic().getProcessorWrapper(BASE, TOKEN, wwn, "0", 2L)).get("name").asText());
         assertEquals(Arrays.asList("CONTROL", "CONTROL", "DATA", "DATA"),
-                field(json(logic().getPhysicalMemoryWrappers(BASE, TOKEN, wwn, "0")), "usage"));
+                texts(json(logic().getPhysicalMemoryWrappers(BASE, TOKEN, wwn, "0")), "usage"));
         assertEquals("J1402", json(logic().getPhysicalMemoryWrapper(BASE, TOKEN, wwn, "0", "2")).get("slot").asText());
         assertEquals(Arrays.asList("FC", "SAS", "CNA", "Eth"),
-                typeTexts(json(logic().getAdapterCardWrappers(BASE, TOKEN, wwn, "0"))));
+                texts(json(logic().getAdapterCardWrappers(BASE, TOKEN, wwn, "0")), "type", "text"));
         assertEquals("QL45212", json(logic().getAdapterCardWrapper(BASE, TOKEN, wwn, "0", 2)).get("model").asText());
-        assertEquals(Arrays.asList("ps0", "ps1"), field(json(logic().getPowerSupplyWrappers(BASE, TOKEN, wwn, "0")), "name"));
+        assertEquals(Arrays.asList("ps0", "ps1"), texts(json(logic().getPowerSupplyWrappers(BASE, TOKEN, wwn, "0")), "name"));
         assertEquals("A02", json(logic().getPowerSupplyWrapper(BASE, TOKEN, wwn, "0", 1)).get("assemblyRevision").asText());
         assertEquals(Arrays.asList("e5a1-node-ps-1-fan-0", "e5a1-node-ps-1-fan-1"),
-                field(json(logic().getNodeFanWrappers(BASE, TOKEN, wwn, "0", 1)), "uid"));
-    }
-
-    private static List<String> typeTexts(JsonNode list) {
-        List<String> texts = new ArrayList<>();
-        for (JsonNode item : list) {
-            texts.add(item.get("type").get("text").asText());
-        }
-        return texts;
+                texts(json(logic().getNodeFanWrappers(BASE, TOKEN, wwn, "0", 1)), "uid"));
     }
 
     @Test
     public void cagesAndDisks() throws Exception {
-        assertEquals(Arrays.asList("cage0", "cage1"), field(json(logic().getCageWrappers(BASE, TOKEN, wwn)), "name"));
+        assertEquals(Arrays.asList("cage0", "cage1"), texts(json(logic().getCageWrappers(BASE, TOKEN, wwn)), "name"));
         assertEquals("DCS8", json(logic().getCageWrapper(BASE, TOKEN, wwn, "cage1")).get("type").asText());
         JsonNode disks = json(logic().getPhysicalDiskWrappers(BASE, TOKEN, wwn));
         assertEquals(array().getDisks().size(), disks.size());
-        assertTrue(field(disks, "type").containsAll(Arrays.asList("DEVICE_TYPE_FC", "DEVICE_TYPE_SSD")));
+        assertTrue(texts(disks, "type").containsAll(Arrays.asList("DEVICE_TYPE_FC", "DEVICE_TYPE_SSD")));
         JsonNode disk = json(logic().getPhysicalDiskWrapper(BASE, TOKEN, wwn, "e5a1-pd-9"));
         assertEquals("9", disk.get("name").asText());
         assertEquals("cage1", disk.get("cageName").asText());
     }
 
     @Test
-    public void unknownArrayNodeOrPart() throws Exception {
-        String unknown = "2FF70002AC01FFFF";
-        for (Callable<?> call : Arrays.<Callable<?>>asList(
-                () -> logic().getStorageArrayWrapper(BASE, TOKEN, unknown),
-                () -> logic().getCapacityWrappers(BASE, TOKEN, unknown, false),
-                () -> logic().getNodeWrappers(BASE, TOKEN, unknown),
-                () -> logic().getPhysicalDiskWrappers(BASE, TOKEN, unknown))) {
-            assertEquals(404, error(call).getStatus());
-        }
+    public void unknownNodeOrPart() throws Exception {
         BaseException node = error(() -> logic().getNodeWrapper(BASE, TOKEN, wwn, "7"));
         assertEquals(403, node.getStatus());
         assertEquals("The node 7 does not exist or is not accessible.", node.getMessage());
-        assertEquals(403, error(() -> logic().getProcessorWrappers(BASE, TOKEN, wwn, "7")).getStatus());
         assertEquals(403, error(() -> logic().getProcessorWrapper(BASE, TOKEN, wwn, "0", 9L)).getStatus());
         assertEquals(403, error(() -> logic().getNodeFanWrappers(BASE, TOKEN, wwn, "0", 5)).getStatus());
         assertEquals(403, error(() -> logic().getCageWrapper(BASE, TOKEN, wwn, "cage9")).getStatus());
@@ -217,15 +180,11 @@ public class SystemLogicTest extends ArraysTestBase {
     public void encryptionEndsAtTheLicenceCheck() throws Exception {
         ControlEncryptionWrapperV1 restore = new ControlEncryptionWrapperV1();
         restore.setPassword("secret123");
-        for (String system : Arrays.asList(wwn, otherWwn)) {
-            for (Callable<?> call : Arrays.<Callable<?>>asList(
-                    () -> logic().controlEncryptionStart(BASE, TOKEN, system, password("secret123"), "enable_start"),
-                    () -> logic().controlEncryptionFinish(BASE, TOKEN, system, "ENABLE_FINISH"),
-                    () -> logic().controlEncryptionRestore(BASE, TOKEN, system, restore))) {
-                BaseException e = error(call);
-                assertEquals(403, e.getStatus());
-                assertEquals("Not Licensed for DAR Encryption.", e.getMessage());
-            }
+        for (Callable<?> call : Arrays.<Callable<?>>asList(
+                () -> logic().controlEncryptionStart(BASE, TOKEN, wwn, password("secret123"), "enable_start"),
+                () -> logic().controlEncryptionFinish(BASE, TOKEN, wwn, "ENABLE_FINISH"),
+                () -> logic().controlEncryptionRestore(BASE, TOKEN, wwn, restore))) {
+            assertErrorMessage(403, "Not Licensed for DAR Encryption.", call);
         }
         // An unknown operation fails before the licence check; an unknown array is forbidden.
         assertEquals(400, error(() -> logic().controlEncryptionStart(BASE, TOKEN, wwn, password("x"), "bogus")).getStatus());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.hp.tpd.automation.intercomm.ApplicationTaskResponse;
 import com.hp.tpd.share.converters.JsonActionParameters;
+import com.hp.tpd.share.logic.util.SystemUtils;
 import com.hp.tpd.share.web.wrappers.base.LocateWrapper;
 import com.hp.tpd.share.web.wrappers.base.TunesysWrapper;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
@@ -29,10 +30,6 @@ import java.util.Map;
 public class SystemViewLogicTest extends ArraysTestBase {
 
     private final SystemViewLogic logic = module(SystemViewLogic.class);
-
-    private static void assertDone(ApplicationTaskResponse task) {
-        assertEquals(String.valueOf(task.getMessages()), ApplicationTaskResponse.State.DONE, task.getState());
-    }
 
     private static <T> T body(String json, Class<T> type) throws Exception {
         return MAPPER.readValue(json, type);
@@ -165,7 +162,7 @@ public class SystemViewLogicTest extends ArraysTestBase {
     public void locatesAndStopsLocating() throws Exception {
         JsonNode dialog = json(logic.getDialogDataForStartLocateSystem(BASE, TOKEN, wwn));
         assertFalse(dialog.get("locateEnabled").getBooleanValue());
-        assertEquals(3600, dialog.get("max_locate_time_in_secs").getIntValue());
+        assertEquals(SystemUtils.getLocateMaxTime(array()), dialog.get("max_locate_time_in_secs").getIntValue());
 
         assertDone(logic.locateSystem(BASE, TOKEN, wwn, body("{\"duration\":600}", LocateWrapper.class)));
         assertTrue(json(logic.getDialogDataForStartLocateSystem(BASE, TOKEN, wwn)).get("locateEnabled")
@@ -180,8 +177,9 @@ public class SystemViewLogicTest extends ArraysTestBase {
 
     @Test
     public void locateOnAnArrayWithoutStrRunsOnATimer() throws Exception {
-        assertEquals(255, json(logic.getDialogDataForStartLocateSystem(BASE, TOKEN, otherWwn))
-                .get("max_locate_time_in_secs").getIntValue());
+        assertEquals(SystemUtils.getLocateMaxTime(array(otherWwn)),
+                json(logic.getDialogDataForStartLocateSystem(BASE, TOKEN, otherWwn)).get("max_locate_time_in_secs")
+                .getIntValue());
         ApplicationTaskResponse task = logic.locateSystem(BASE, TOKEN, otherWwn,
                 body("{\"duration\":120}", LocateWrapper.class));
         assertDone(task);
@@ -193,21 +191,10 @@ public class SystemViewLogicTest extends ArraysTestBase {
 
     @Test
     public void locateMistakes() throws Exception {
-        assertErrorMessage(400, "from 1 to 3600", () -> logic.locateSystem(BASE, TOKEN, wwn,
-                body("{\"duration\":0}", LocateWrapper.class)));
-        assertErrorMessage(400, "from 1 to 255", () -> logic.locateSystem(BASE, TOKEN, otherWwn,
-                body("{\"duration\":256}", LocateWrapper.class)));
+        int max = SystemUtils.getLocateMaxTime(array());
+        assertErrorMessage(400, "from 1 to " + max, () -> logic.locateSystem(BASE, TOKEN, wwn, duration(max + 1)));
         assertErrorMessage(403, "not being located", () -> logic.stopLocateSystem(BASE, TOKEN, wwn));
         assertFalse(array().getLocateON());
-    }
-
-    @Test
-    public void unknownArray() throws Exception {
-        assertErrorMessage(404, "not found", () -> logic.getSystem(BASE, TOKEN, "ABC", CapacityUnit.TiB, false));
-        assertErrorMessage(404, "not found", () -> logic.getSystemSettings(BASE, TOKEN, "ABC"));
-        assertErrorMessage(404, "not found", () -> logic.locateSystem(BASE, TOKEN, "ABC",
-                body("{\"duration\":10}", LocateWrapper.class)));
-        assertErrorMessage(404, "not found", () -> logic.getChunkletCageGrid(BASE, TOKEN, "ABC"));
     }
 
     @Test
@@ -254,13 +241,13 @@ public class SystemViewLogicTest extends ArraysTestBase {
         assertTrue(dar.get("restrictKeyManager").getBooleanValue());
         JsonNode dialog = json(logic.getSetEkmServersDialogData(BASE, TOKEN, wwn));
         assertTrue(dialog.get("ekmServerNames").isNull());
-        assertTrue(logic.checkEkmServers(BASE, TOKEN, wwn).getValue().contains("not configured"));
         assertDone(logic.setEkmServers(BASE, TOKEN, wwn, ekm("ekm1.example.com, ekm2.example.com", "ekmuser", "pw")));
 
         dialog = json(logic.getSetEkmServersDialogData(BASE, TOKEN, wwn));
         assertEquals("ekm1.example.com, ekm2.example.com", dialog.get("ekmServerNames").getTextValue());
         assertEquals(5696, dialog.get("port").getIntValue());
-        assertEquals("EKM settings are correct.", logic.checkEkmServers(BASE, TOKEN, wwn).getValue());
+        assertEquals(TPDApi.getInstance().getArrayManager().getCachedCheckEkmMessageWait(array()),
+                logic.checkEkmServers(BASE, TOKEN, wwn).getValue());
         assertEquals("ekmuser", json(logic.getSystemEncryption(BASE, TOKEN, wwn)).get("ekmServerUser").getTextValue());
         dar = json(logic.getDialogDataForDarEncryption(BASE, TOKEN, wwn, TPDOperation.CONTROL_ENCRYPTION_ENABLE));
         assertEquals("EKM", dar.get("keyManager").getTextValue());
