@@ -550,7 +550,7 @@ public class TPDArrayManagerIfc {
     }
 
     public String controlEncryption(TPDStorageArray array, TPDSysEncryptionOp op) throws TPDException {
-        return encryption.control(known(array), op, this);
+        return encryption.control(known(array), op);
     }
 
     // ---- ports

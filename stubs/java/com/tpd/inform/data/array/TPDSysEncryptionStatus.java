@@ -32,10 +32,6 @@ public class TPDSysEncryptionStatus extends TPDBaseObject {
         return enabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     /** ENABLED/DISABLED as text; NOT_SUPPORTED for a version before DAR encryption. */
     public String getEncryptionStatus(TPDVersion version) {
         if (version != null && version.lessThan(DAR_ENCRYPTION_MIN_VERSION)) {

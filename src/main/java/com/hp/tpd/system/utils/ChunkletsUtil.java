@@ -2,7 +2,6 @@ package com.hp.tpd.system.utils;
 
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.web.wrappers.hypermedia.HypermediaLinkWrapperV1;
-import com.hp.tpd.share.web.wrappers.util.WrapperUtil;
 import com.hp.tpd.system.uiview.v1.model.chunklets.ChunkletCountViewV1;
 import com.tpd.inform.data.array.TPDDiskChunks;
 import com.tpd.inform.data.array.TPDStorageArray;
@@ -77,20 +76,19 @@ public final class ChunkletsUtil {
     }
 
     /**
-     * Adds a disk's chunklets (normal or spare) of the given device type to a count: used
-     * chunklets in use, free and uninitialized unused ones, and failed ones whether used or not.
+     * Adds a disk's chunklets (normal or spare) to a count: used chunklets in use, free and
+     * uninitialized unused ones, and failed ones whether used or not.
      */
     public static void processChunklets(ChunkletCountViewV1 count, TPDDevType devType, TPDDiskChunks chunks) {
         if (count == null || chunks == null) {
             return;
         }
-        count.addChunklets(WrapperUtil.getDeviceType(devType), chunks.getUsedOK(), chunks.getUnusedFree(),
-                chunks.getUnusedUninit(), chunks.getUsedFail() + chunks.getUnusedFail());
+        count.addChunklets(chunks.getUsedOK(), chunks.getUnusedFree(), chunks.getUnusedUninit(),
+                chunks.getUsedFail() + chunks.getUnusedFail());
     }
 
     /**
-     * Links each cage count to its cage and to the cage's chunklet grid, and each disk count to its
-     * disk.
+     * Links each cage count to its cage and to the cage's chunklet grid.
      */
     public static void addChunkletCountViewLinks(URI reqBaseURI, String systemWWN,
             Map<String, ChunkletCountViewV1> cageCounts, Map<Long, ChunkletCountViewV1> diskCounts,
@@ -105,11 +103,6 @@ public final class ChunkletsUtil {
                         "systemWWN", systemWWN, "cageUid", cage.getUID())));
                 count.addLink(new HypermediaLinkWrapperV1("chunklets", link(reqBaseURI,
                         "SystemViewLogic/getChunkletCageGrid", "systemWWN", systemWWN, "cageName", cage.getName())));
-            }
-        }
-        if (diskCounts != null) {
-            for (ChunkletCountViewV1 count : diskCounts.values()) {
-                addChunkletCountViewDiskLink(reqBaseURI, systemWWN, count, count.getUid());
             }
         }
     }

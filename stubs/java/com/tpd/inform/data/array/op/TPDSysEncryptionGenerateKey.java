@@ -3,14 +3,7 @@ package com.tpd.inform.data.array.op;
 
 public class TPDSysEncryptionGenerateKey extends TPDSysEncryptionOp {
 
-    private final String password;
-
     public TPDSysEncryptionGenerateKey(TPDControlEncryptionMode mode, String password) {
         super(mode);
-        this.password = password;
-    }
-
-    public String getPassword() {
-        return password;
     }
 }

@@ -2,14 +2,11 @@ package com.hp.tpd.system.uiview.v1.model.chunklets;
 
 import com.hp.tpd.share.web.wrappers.base.BaseHypermediaWrapper;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * Chunklet counts of one cage or one disk: used, free, uninitialized and failed chunklets, and the
- * total per device type. Links lead to the counted object and its own chunklet grid.
+ * Chunklet counts of one cage or one disk: used, free, uninitialized and failed chunklets. Links
+ * lead to the counted object and its own chunklet grid.
  */
 public class ChunkletCountViewV1 extends BaseHypermediaWrapper {
 
@@ -20,7 +17,6 @@ public class ChunkletCountViewV1 extends BaseHypermediaWrapper {
     private long free;
     private long uninitialized;
     private long failed;
-    private final Map<String, Long> totalByDeviceType = new LinkedHashMap<String, Long>();
 
     public ChunkletCountViewV1(String uid, String name, long id) {
         this.uid = uid;
@@ -29,15 +25,13 @@ public class ChunkletCountViewV1 extends BaseHypermediaWrapper {
     }
 
     /**
-     * Adds chunklets of one device type to the counts.
+     * Adds chunklets to the counts.
      */
-    public void addChunklets(String deviceType, long usedCount, long freeCount, long uninitializedCount,
-            long failedCount) {
+    public void addChunklets(long usedCount, long freeCount, long uninitializedCount, long failedCount) {
         used += usedCount;
         free += freeCount;
         uninitialized += uninitializedCount;
         failed += failedCount;
-        totalByDeviceType.merge(deviceType, usedCount + freeCount + uninitializedCount + failedCount, Long::sum);
     }
 
     @JsonProperty("uid")
@@ -78,10 +72,5 @@ public class ChunkletCountViewV1 extends BaseHypermediaWrapper {
     @JsonProperty("total")
     public long getTotal() {
         return used + free + uninitialized + failed;
-    }
-
-    @JsonProperty("totalByDeviceType")
-    public Map<String, Long> getTotalByDeviceType() {
-        return totalByDeviceType;
     }
 }
