@@ -939,16 +939,18 @@ public class DeviceSystemLogicV1 implements SystemLogic {
 
         TPDArrayManagerIfc arrayMgr = TPDApi.getInstance().getArrayManager();
 
-        // The stream is opened before the array operation runs, so an existing backup file with
-        // this name is truncated even if the operation then fails. The append flag is false, so a
+        // The stream is opened only after the array operation returns, so an existing backup file
+        // with this name is kept if the operation fails. The append flag is false, so a
         // successful run replaces earlier content rather than adding to it.
-        try (FileOutputStream outputStream = new FileOutputStream(fullBackupFileNameWithPath, false)) {
+        try {
             // The returned content is written only after the array call returns, so a TPDException
-            // from the array leaves the file empty.
+            // from the array leaves any existing file untouched.
             backupFileContent = arrayMgr.controlEncryption(array, encryptionOp);
-            // getBytes() with no argument encodes with the platform default charset, so the bytes
-            // on disk depend on the server's default encoding.
-            outputStream.write(backupFileContent.getBytes());
+            try (FileOutputStream outputStream = new FileOutputStream(fullBackupFileNameWithPath, false)) {
+                // getBytes() with no argument encodes with the platform default charset, so the bytes
+                // on disk depend on the server's default encoding.
+                outputStream.write(backupFileContent.getBytes());
+            }
         } catch (TPDException tpde) {
 
             // The error key picked for the operation travels with the exception, so the client
