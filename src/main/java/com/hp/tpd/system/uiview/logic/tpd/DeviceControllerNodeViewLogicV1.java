@@ -1051,6 +1051,10 @@ public class DeviceControllerNodeViewLogicV1
                 systemWWN,
                 controllerNodeUID);
 
+        if (node == null) {
+            throw ErrorsUtil.makeObjectForbidden("Node", controllerNodeUID);
+        }
+
         TPDStatsManagerIfc statsManager = TPDApi.getInstance().getStatsManager();
 
 
