@@ -724,6 +724,9 @@ public class DevicePortsViewLogicV1 implements PortsViewLogic {
 
     private boolean mtuChanged(final TPDISCSIPort port, final ISCSIVLANConfigV1 config,
             final TPDISCSIVLAN portVlan) {
+        if (config.getMTU() == null) {
+            return false;
+        }
         if (config.getVlanId() == null || config.getVlanId().length() == 0) {
             return (config.getMTU() != port.getActiveMTU());
         } else {
