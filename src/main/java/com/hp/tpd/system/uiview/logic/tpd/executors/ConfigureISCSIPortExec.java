@@ -275,12 +275,12 @@ public class ConfigureISCSIPortExec extends UpdateOperationExecutor {
 
                                 if (update.getSubnetMask() != null) {
                                     if (verifyVlan == null) {
-                                        if (!verifyPort.getActiveSubnetMask().equals(update.getSubnetMask())) {
+                                        if (!update.getSubnetMask().equals(verifyPort.getActiveSubnetMask())) {
                                             return false;
                                         }
                                     }
                                     else {
-                                        if (!verifyVlan.getSubnetMask().equals(update.getSubnetMask())) {
+                                        if (!update.getSubnetMask().equals(verifyVlan.getSubnetMask())) {
                                             return false;
                                         }
                                     }
@@ -422,19 +422,40 @@ public class ConfigureISCSIPortExec extends UpdateOperationExecutor {
     }
 
     /**
-     * This only rewrites fully padded groups. A run of two or more "0000:" groups at the start
-     * becomes "::", for example "0000:0000:0000:0000:0000:0000:0000:0001" becomes "::1". Otherwise
-     * a run of two or more ":0000" groups becomes ":".
+     * This only rewrites fully padded groups. The longest run of two or more "0000" groups (the
+     * first one on a tie) becomes "::", for example "0000:0000:0000:0000:0000:0000:0000:0001"
+     * becomes "::1". Other "0000" groups become "0".
      */
     private String compressIpv6Address(String address) {
-        String compressed = address.replaceAll("^(0000:){2,}", "::");
-        if (compressed.length() < address.length()) {
-            compressed = compressed.replaceAll("0000", "0");
+        String[] groups = address.split(":", -1);
+        int bestStart = -1;
+        int bestLen = 1;
+        for (int i = 0; i < groups.length; i++) {
+            int j = i;
+            while (j < groups.length && groups[j].equals("0000")) {
+                j++;
+            }
+            if (j - i > bestLen) {
+                bestStart = i;
+                bestLen = j - i;
+            }
+            if (j > i) {
+                i = j;
+            }
         }
-        else {
-            compressed = compressed.replaceAll("(:0000){2,}", ":");
-            compressed = compressed.replaceAll("0000", "0");
+        String compressed = address;
+        if (bestStart >= 0) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < bestStart; i++) {
+                sb.append(i > 0 ? ":" : "").append(groups[i]);
+            }
+            sb.append("::");
+            for (int i = bestStart + bestLen; i < groups.length; i++) {
+                sb.append(i > bestStart + bestLen ? ":" : "").append(groups[i]);
+            }
+            compressed = sb.toString();
         }
+        compressed = compressed.replaceAll("0000", "0");
         // Leading zeros are removed before a nonzero hex digit, for example ":00ab" becomes ":ab".
         compressed = compressed.replaceAll("(:0+(?=[1-9A-Fa-f]))", ":");
         return compressed;
