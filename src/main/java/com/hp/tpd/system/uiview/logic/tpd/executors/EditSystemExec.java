@@ -30,6 +30,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Applies one system edit as a series of array operations. Each operation that succeeds registers
@@ -463,8 +464,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                                 // match.
                                 if (verifyManager.getIpAddress()
                                     .equals(deletedManager.getIpAddress()) && 
-                                    verifyManager.getPort()
-                                        .equals(deletedManager.getPort())) {
+                                    Objects.equals(verifyManager.getPort(), deletedManager.getPort())) {
                                     return false;
                                 }
                             }
@@ -519,8 +519,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                         for (TPDSNMPMgr verifyManager : mgrs) {
                             if (verifyManager.getIpAddress()
                                 .equals(updatedManager.getIpAddress()) && 
-                                verifyManager.getPort()
-                                        .equals(updatedManager.getPort())) {
+                                Objects.equals(verifyManager.getPort(), updatedManager.getPort())) {
                                 // The version must match. For version "3" the user name must match
                                 // as well, since only version 3 carries a user.
                                 if (verifyManager.getVersion()
@@ -583,8 +582,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                         for (TPDSNMPMgr verifyManager : mgrs) {
                             if (verifyManager.getIpAddress()
                                 .equals(updatedManager.getIpAddress()) && 
-                                verifyManager.getPort()
-                                        .equals(updatedManager.getPort())) {
+                                Objects.equals(verifyManager.getPort(), updatedManager.getPort())) {
                                 found = verifyManager;
                                 break;
                             }
@@ -684,7 +682,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                     // Identity is the pair of IP and port. The same IP on another port is a
                     // different destination.
                     if (mgr.getIpAddress().equals(dest.getHostIP()) &&
-                        mgr.getPort().equals(dest.getPort())) {
+                        Objects.equals(mgr.getPort(), dest.getPort())) {
                         found = mgr;
                         break;
                     }                            
@@ -728,14 +726,14 @@ public class EditSystemExec extends UpdateOperationExecutor {
             updates.add(updateMgr);
         }
         
-        // Every current manager not named in the request is deleted. getHostIP() and getPort() are
-        // called on each requested destination, so both must be non-null here.
+        // Every current manager not named in the request is deleted. Managers are matched by IP
+        // and port in the same way as above.
         if (currentSNMPConfig != null) {
             for (TPDSNMPMgr mgr : currentSNMPConfig.getManagers()) {
                 UpdateSNMPTrapDestinationWrapper found = null;
                 for (UpdateSNMPTrapDestinationWrapper dest : editSystemWrapper.getSnmpTrapDestinations()) {
-                    if (dest.getHostIP().equals(mgr.getIpAddress()) &&
-                        dest.getPort().equals(mgr.getPort())) {
+                    if (mgr.getIpAddress().equals(dest.getHostIP()) &&
+                        Objects.equals(mgr.getPort(), dest.getPort())) {
                         found = dest;
                         break;
                     }                            
