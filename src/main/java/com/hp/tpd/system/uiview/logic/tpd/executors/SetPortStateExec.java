@@ -6,6 +6,7 @@ import com.hp.tpd.automation.intercomm.UpdateOperationExecutor;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.locale.ViewUtils;
 import com.tpd.inform.api.TPDApi;
+import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.base.TPDBaseObject;
 import com.tpd.inform.data.port.TPDPort;
 import com.tpd.inform.data.port.TPDRCIPPort;
@@ -53,7 +54,7 @@ public class SetPortStateExec extends UpdateOperationExecutor {
 
                 // Looks the port up by UID in the array's RCIP port list; if it is absent, the
                 // update is not yet visible.
-                List<TPDRCIPPort> rcipPorts = array.getRCIPPorts();
+                List<TPDRCIPPort> rcipPorts = ((TPDStorageArray) object).getRCIPPorts();
                 for (TPDRCIPPort portFromCache : rcipPorts) {
                     if (rcipPort.getUID().equals(portFromCache.getUID())) {
                         foundPort = portFromCache;
