@@ -14,7 +14,7 @@ public class CtrlNodeComponentStopLocateDialogDataViewWrapperV1 extends CtrlNode
     TPDBaseObject component;
 
     /**
-     * The component may be null for getComponentUID, but getComponentID still dereferences it.
+     * The component may be null; getComponentUID and getComponentID then return null.
      */
     public CtrlNodeComponentStopLocateDialogDataViewWrapperV1(TPDStorageArray array, TPDControllerNode node, TPDBaseObject component) {
         super(array, node);
@@ -33,7 +33,7 @@ public class CtrlNodeComponentStopLocateDialogDataViewWrapperV1 extends CtrlNode
         if (component instanceof TPDPCICard) {
             return Long.toString(((TPDPCICard)component).getSlot());
         }
-        if (component.getID() != -1) {
+        if (component != null && component.getID() != -1) {
             return Long.toString(component.getID());
         }
         return null;
