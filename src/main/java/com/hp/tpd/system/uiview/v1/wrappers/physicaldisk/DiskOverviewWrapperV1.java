@@ -124,8 +124,13 @@ public class DiskOverviewWrapperV1 extends SystemWrapperV1 implements
 				node--;
 			}
             // Keys exist only for pairs below getMaxNodePairs(); a cage whose loop A node falls
-            // outside that range gets a null entry here.
+            // outside that range gets its pair added here.
             NodePairDiskViewWrapperV1 entry = nodeCapacityMap.get(node);
+			if (entry == null) {
+				entry = new NodePairDiskViewWrapperV1();
+				entry.setNodePairName(node + "/" + (node + 1));
+				nodeCapacityMap.put(node, entry);
+			}
 			entry.addCageCount(1);
 			entry.setMaxPossibleCages(capabilities.getMaxCagesPerNodePair());
 			int diskCount = cage.getDiskCount()[0];
