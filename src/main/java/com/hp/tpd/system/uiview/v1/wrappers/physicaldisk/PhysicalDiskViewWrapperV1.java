@@ -855,8 +855,10 @@ public class PhysicalDiskViewWrapperV1 extends PhysicalDiskWrapperV1 implements 
      */
     public String getMapNodeDescription() {
         StringBuilder buf = new StringBuilder();
-        buf.append(((TPDSystemDisk) super.apiObject).getDevType().toString());
-        buf.append(" (").append(((TPDSystemDisk) super.apiObject).getSpeed().toString()).
+        TPDDevType devType = ((TPDSystemDisk) super.apiObject).getDevType();
+        TPDDevSpeed devSpeed = ((TPDSystemDisk) super.apiObject).getSpeed();
+        buf.append(devType != null ? devType.toString() : "--");
+        buf.append(" (").append(devSpeed != null ? devSpeed.toString() : "--").
                 append(") ").append(this.getMfgCapacity());
         return buf.toString();
     }
