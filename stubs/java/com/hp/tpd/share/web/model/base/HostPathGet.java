@@ -8,6 +8,9 @@ public interface HostPathGet {
     @JsonProperty("hostOS")
     String getHostOS();
 
+    @JsonProperty("hbaManufacturer")
+    String getHbaManufacturer();
+
     @JsonProperty("hbaModel")
     String getHbaModel();
 

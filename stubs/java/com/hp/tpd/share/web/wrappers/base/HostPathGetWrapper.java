@@ -34,6 +34,12 @@ public class HostPathGetWrapper implements HostPathGet {
         return descriptors == null ? null : descriptors.getOS();
     }
 
+    /** The array holds no HBA manufacturer for its host paths. */
+    @Override
+    public String getHbaManufacturer() {
+        return null;
+    }
+
     /** The array holds no HBA model for its host paths. */
     @Override
     public String getHbaModel() {

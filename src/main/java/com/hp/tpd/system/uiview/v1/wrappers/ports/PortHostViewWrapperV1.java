@@ -83,10 +83,10 @@ public class PortHostViewWrapperV1 extends DeviceGetWrapper implements
 
 	@Override
 	public String getHbaManufacturer() {
-		// Returns the host OS of the first path, the same value as getHostOS.
+		// Returns the HBA manufacturer of the first path.
 		List<HostPathGet> hostPaths = getHostPaths();
 		if (!TPDCollectionUtil.nullOrEmpty(hostPaths)) {
-			return hostPaths.get(0).getHostOS();
+			return hostPaths.get(0).getHbaManufacturer();
 		}
 		return null;
 	}
