@@ -519,6 +519,7 @@ public class SystemOverviewViewWrapperV1 extends DeviceGetWrapper implements Sys
       {
          for (T baseObject : collection)
          {
+            count++;
             // FAILED is checked first, so an object is counted once, under at most one of the two
             // buckets.
             if (baseObject.getOverallState() == TPDOverallState.FAILED)
@@ -538,10 +539,10 @@ public class SystemOverviewViewWrapperV1 extends DeviceGetWrapper implements Sys
 
       rollupStatus.put("Failed", failedCount);
       rollupStatus.put("Degraded", degradedCount);
-      // The "total" entry is failed plus degraded only, so items in any other state are not
-      // counted; getSubComponentStates skips a category whose total is 0, meaning a category with
-      // no failed or degraded items is left out of the panel.
-      rollupStatus.put("total", failedCount + degradedCount);
+      // The "total" entry counts every item in the collection, whatever its state;
+      // getSubComponentStates skips a category whose total is 0, meaning a category with no items
+      // is left out of the panel.
+      rollupStatus.put("total", count);
 
       return rollupStatus;
    }
