@@ -45,10 +45,15 @@ public class CageLoopWrapperV1 implements CageLoopV1, Comparable<CageLoopWrapper
         // A wrapper with no node port never equals anything, itself included.
         if (nodePort != null) {
 
-            // Compares the port with the argument itself, not with the argument's port.
-            return nodePort.equals(obj);
+            // Compares the port with the argument's port.
+            return (obj instanceof CageLoopWrapperV1) && nodePort.equals(((CageLoopWrapperV1) obj).nodePort);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (nodePort == null) ? 0 : nodePort.hashCode();
     }
 
     @Override
