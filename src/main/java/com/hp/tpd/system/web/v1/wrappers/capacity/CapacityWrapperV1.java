@@ -90,7 +90,7 @@ public class CapacityWrapperV1 extends DeviceGetWrapper implements CapacityV1 {
     public void setSavingsMiB(Long savingsMiB) {
         // savings should never be a value less than zero. Zero implies no savings.
         // positive value implies a certain savings.
-        this.savingsMiB = Math.max(0L, savingsMiB);
+        this.savingsMiB = (savingsMiB == null) ? null : Math.max(0L, savingsMiB);
     }
 
     @Override
