@@ -190,7 +190,11 @@ public class PortWrapperV1 extends LocatableDeviceGetWrapper implements
 	}
 	
 	public String getPortType() {
-		// Dereferences the makeXlat result without the null check getLocalizedPortType makes.
-		return WrapperUtil.makeXlat(((TPDPort) apiObject).getDeviceConnected()).getText();
+		// Same null check as getLocalizedPortType: no translation yields null.
+		XlatGet portType = WrapperUtil.makeXlat(((TPDPort) apiObject).getDeviceConnected());
+		if (portType == null) {
+			return null;
+		}
+		return portType.getText();
 	}
 }
