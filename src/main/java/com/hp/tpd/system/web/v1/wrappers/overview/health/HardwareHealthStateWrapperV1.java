@@ -42,8 +42,7 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 	}
 
 	/**
-	 * A non-empty list is needed: with no objects stateCount stays null and setting its overall
-	 * state throws NullPointerException.
+	 * With no objects stateCount stays null and only the overall state is updated.
 	 */
 	protected OverallState updateHardwareState(List<? extends DeviceGet> objects, String objType,
 			TPDStorageArray storageArray) {
@@ -60,7 +59,9 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 		if (objType.equals("DRIVECAGE_TYPE_CAGE")) { // cages
 			state = OverallState.getState(storageArray.getWorstCagesState());
 		}
-		stateCount.setOverallState(state);
+		if (stateCount != null) {
+			stateCount.setOverallState(state);
+		}
 		// now check the state and set the overall state accordingly
 		if (state.worseThan(overallState)) {
 			overallState = state;
@@ -69,7 +70,7 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 	}
 
 	/**
-	 * Like updateHardwareState, an empty fan list leaves stateCount null and fails below.
+	 * Like updateHardwareState, an empty fan list leaves stateCount null and no type entry is set.
 	 */
 	protected OverallState updateFanState(List<FanV1> objects, String objType, long psID, TPDControllerNode node) {
 		OverallStateCountsWrapperV1 stateCount = null;
@@ -82,7 +83,9 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 		// The worst fan state comes from the node for this power supply ID, not from the counted
 		// fans.
 		state = OverallState.getState(node.getWorstNodeFansState(psID));
-		stateCount.setOverallState(state);
+		if (stateCount != null) {
+			stateCount.setOverallState(state);
+		}
 		// now check the state and set the overall state accordingly
 		if (state.worseThan(overallState)) {
 			overallState = state;
