@@ -122,8 +122,8 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 
 	@Override
 	public int hashCode() {
-		// hashCode includes newAlertsData but equals does not, so equal objects can still hash the
-		// same while alert differences are ignored by equals.
+		// hashCode and equals both include newAlertsData, so alert differences are taken into
+		// account by both.
 		return Objects.hash(this.hardwareData, this.newAlertsData, this.overallState, this.userPreferences);
 	}
 
@@ -140,6 +140,7 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 		}
 		final HealthPanelDataWrapperV1 rhs = (HealthPanelDataWrapperV1) obj;
 		return new EqualsBuilder().append(this.hardwareData, rhs.hardwareData)
+				.append(this.newAlertsData, rhs.newAlertsData)
 				.append(this.overallState, rhs.overallState).append(this.userPreferences, rhs.userPreferences)
 				.isEquals();
 	}
