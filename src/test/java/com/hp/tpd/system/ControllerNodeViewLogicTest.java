@@ -277,6 +277,8 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
         String uid = node(wwn, 0).getUID();
         assertErrorMessage(403, "Node e5a1-node-7", () -> logic().getControllerNodeOverview(BASE, TOKEN, wwn, "e5a1-node-7",
                 GIB));
+        assertErrorMessage(403, "Node e5a1-node-7", () -> logic().getResourcesForSingleNode(BASE, TOKEN, wwn, "e5a1-node-7",
+                GIB));
         assertErrorMessage(403, "node e5a1-node-7", () -> logic().locateCtrlNode(BASE, TOKEN, wwn, "e5a1-node-7", seconds(10),
                 BASE, GIB));
         assertErrorMessage(403, "Controller Node e5b2-node-7", () -> logic().showNodeBatteryLog(BASE, TOKEN, otherWwn,

@@ -167,7 +167,8 @@ public class PortsViewLogicTest extends ArraysTestBase {
         assertEquals("10.20.52.11", vlans.get(1).get("ipAddress").getTextValue());
 
         assertDone(logic().configureISCSIPort(BASE, TOKEN, wwn, ISCSI,
-                params("{'iscsiConfig':{'vlans':[" + vlan200 + "]}}"), BASE));
+                params("{'iscsiConfig':{'vlans':[" + vlan200.replace("'mtu':1500", "'gateway':'10.20.52.1'") + "]}}"),
+                BASE));
         assertEquals(Arrays.asList("200"), texts(json(
                 logic().getDialogDataForConfigureISCSIPort(BASE, TOKEN, wwn, ISCSI)).get("vlans"), "vlanId"));
 
@@ -176,6 +177,9 @@ public class PortsViewLogicTest extends ArraysTestBase {
         JsonNode port = read(ISCSI2);
         assertEquals("10.20.50.42", port.get("ipAddress").getTextValue());
         assertEquals(1500, port.get("mtu").getIntValue());
+
+        assertDone(logic().configureISCSIPort(BASE, TOKEN, wwn, ISCSI2, params("{'iscsiConfig':{'vlans':[{"
+                + "'ipAddress':'2001:0db8:0000:0000:0001:0000:0000:0001','subnetMask':'ffff:ffff:ffff:ffff::'}]}}"), BASE));
     }
 
     @Test

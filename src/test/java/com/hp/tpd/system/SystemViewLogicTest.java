@@ -23,6 +23,7 @@ import org.jboss.resteasy.spi.ResteasyUriInfo;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -99,6 +100,11 @@ public class SystemViewLogicTest extends ArraysTestBase {
         assertEquals("ST 8200", overview.get("model").getTextValue());
         assertEquals(1, overview.get("newAlerts").get("Minor").getIntValue());
         assertEquals(3, overview.get("resourceUsages").size());
+        JsonNode states = overview.get("subComponentStates");
+        assertEquals(Arrays.asList("hw-controller-nodes", "hw-drive-cages", "hw-disks", "hw-ports"),
+                texts(states, "category"));
+        assertEquals(overview.get("numberOfControllerNodes"), states.get(0).get("total"));
+        assertEquals(overview.get("numberOfDisks"), states.get(2).get("total"));
 
         JsonNode capacity = json(logic.getSystemCapacity(BASE, TOKEN, wwn, CapacityUnit.TiB));
         JsonNode all = capacity.get("capacityElements").get(0);
@@ -144,6 +150,14 @@ public class SystemViewLogicTest extends ArraysTestBase {
         assertEquals(2, traps.size());
         assertEquals("mon2", traps.get(0).get("user").getTextValue());
         assertEquals("10.20.1.60", traps.get(1).get("hostIP").getTextValue());
+
+        // a destination without a port is added, and found again by the next edit
+        String noPort = "{\"hostIP\":\"10.20.1.60\",\"version\":\"2\"}";
+        assertDone(logic.editSystem(BASE, TOKEN, wwn, body("{\"snmpTrapDestinations\":[" + noPort + "]}",
+                EditSystemWrapper.class)));
+        assertDone(logic.editSystem(BASE, TOKEN, wwn, body("{\"snmpTrapDestinations\":[" + noPort + ","
+                + "{\"hostIP\":\"10.20.1.70\",\"port\":\"162\",\"version\":\"2\"}]}", EditSystemWrapper.class)));
+        assertEquals(Arrays.asList("10.20.1.60", "10.20.1.70"), texts(services().get("snmpTrapDestinations"), "hostIP"));
 
         // an empty trap list removes every destination
         assertDone(logic.editSystem(BASE, TOKEN, wwn, body("{\"snmpTrapDestinations\":[]}", EditSystemWrapper.class)));
