@@ -100,7 +100,7 @@ public class SystemSwitchesViewWrapperV1 extends DeviceGetWrapper implements Sys
         public PortSwitchConnectionWrapperV1(TPDFCPort actual, String connectedDevices, String switchPort, String switchName, TPDSwitchPort sp) {
             super(actual);
             this.port = actual.getLpid().toString();
-            this.type = WrapperUtil.makeXlat(actual.getDeviceConnected()).getText();
+            this.type = actual.getDeviceConnected() != null ? WrapperUtil.makeXlat(actual.getDeviceConnected()).getText() : null;
             // Upper-case hex, the same form used as the lookup key against attached port names in
             // the switch map.
             this.wwn = actual.getPortWWN().toString(16).toUpperCase();
