@@ -56,14 +56,13 @@ public class SetEkmServersExec extends UpdateOperationExecutor {
         // exactly the string that was sent.
         final StringBuilder newServerNameList = new StringBuilder(setWrapper.getEkmServerNames());
         ekm.setEKMServerNames(newServerNameList.toString());
-        TPDSysEncryptionStatus tmp = ekm;
 
         // Records the operation name for the array's version before the call, so the task shows
         // which command ran.
         super.setApplicationTaskExecCommand(TPDOperation.FIPS_CONFIG.getOperationName(array
                 .getVersion()));
 
-        arrayMgr.setEKMConfig(array, tmp);
+        arrayMgr.setEKMConfig(array, ekm);
         // Both cache refreshes follow the set call, so the validator reads status that was fetched
         // after the change.
         arrayMgr.updateCachedEncryptionStatus(array.getUID());

@@ -55,7 +55,7 @@ public class FCPortConfigDependFieldsDialogDataViewWrapperV1 extends DeviceGetWr
 
         for (TPDOpXlatType value : allowedValues.getValues()) {
             if (WrapperUtil.makeXlat(value).getText().equals(connectionMode)) {
-                this.connModeObj = (Object) value;
+                this.connModeObj = value;
                 this.connectionMode = WrapperUtil.makeXlat(value);
                 break;
             }
