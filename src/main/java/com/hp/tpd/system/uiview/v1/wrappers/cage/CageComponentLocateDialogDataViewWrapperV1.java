@@ -17,10 +17,10 @@ public class CageComponentLocateDialogDataViewWrapperV1 extends CageLocateDialog
     private final TPDBaseObject component;
     private final TPDStorageArray array;
 
-    public CageComponentLocateDialogDataViewWrapperV1(TPDStorageArray systemId, TPDDriveCage cage, TPDBaseObject component) {
-        super(systemId, cage);
+    public CageComponentLocateDialogDataViewWrapperV1(TPDStorageArray array, TPDDriveCage cage, TPDBaseObject component) {
+        super(array, cage);
         this.component = component;
-        this.array = systemId;
+        this.array = array;
     }
 
     @Override

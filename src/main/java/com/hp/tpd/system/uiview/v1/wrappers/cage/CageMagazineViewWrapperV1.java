@@ -68,8 +68,8 @@ public class CageMagazineViewWrapperV1 extends LocatableDeviceGetWrapper impleme
         final TPDMagazine tpdMagazine = (TPDMagazine) apiObject;
         // The cast assumes a DC4 magazine is always a TPDMagazineDC2.
         if (tpdMagazine.getCageType() == TPDCageType.DC4) {
-            final TPDMagazineDC2 magDC1 = (TPDMagazineDC2) tpdMagazine;
-            message = hotPlugLEDMapping(magDC1.getHplLED());
+            final TPDMagazineDC2 magDC2 = (TPDMagazineDC2) tpdMagazine;
+            message = hotPlugLEDMapping(magDC2.getHplLED());
         } else
         // The Hot Plug LED Status is not applicable for remaining type of cages
         {

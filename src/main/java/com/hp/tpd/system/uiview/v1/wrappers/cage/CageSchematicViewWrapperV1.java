@@ -516,9 +516,9 @@ public class CageSchematicViewWrapperV1 extends DeviceGetWrapper implements
      */
     @Override
     public boolean hasSchematic() {
-        TPDStorageArray arary = (TPDStorageArray) apiObject;
-        return ControllerNodesSchematicViewWrapperV1.isTornado(arary)
-                || ControllerNodesSchematicViewWrapperV1.isEOS(arary) || ControllerNodesSchematicViewWrapperV1.isChimeraOrCentaur(arary);
+        TPDStorageArray array = (TPDStorageArray) apiObject;
+        return ControllerNodesSchematicViewWrapperV1.isTornado(array)
+                || ControllerNodesSchematicViewWrapperV1.isEOS(array) || ControllerNodesSchematicViewWrapperV1.isChimeraOrCentaur(array);
     }
 
     /**
@@ -528,12 +528,12 @@ public class CageSchematicViewWrapperV1 extends DeviceGetWrapper implements
     @Override
     public String getSchematicName() {
         String name = null;
-        TPDStorageArray arary = (TPDStorageArray) apiObject;
+        TPDStorageArray array = (TPDStorageArray) apiObject;
 
         // Cage types are mapped without checking that they belong to the array's family, so a DCS7
         // cage on an EOS array still gets TORNADO_DCS7.
-        if (ControllerNodesSchematicViewWrapperV1.isTornado(arary)
-                || ControllerNodesSchematicViewWrapperV1.isEOS(arary) || ControllerNodesSchematicViewWrapperV1.isChimeraOrCentaur(arary)) {
+        if (ControllerNodesSchematicViewWrapperV1.isTornado(array)
+                || ControllerNodesSchematicViewWrapperV1.isEOS(array) || ControllerNodesSchematicViewWrapperV1.isChimeraOrCentaur(array)) {
             switch (driveCage.getType()) {
             // Node cages
             case DCN2: {

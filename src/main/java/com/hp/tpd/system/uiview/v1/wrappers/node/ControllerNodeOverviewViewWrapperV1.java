@@ -65,7 +65,7 @@ public class ControllerNodeOverviewViewWrapperV1 extends
 
 		TPDControllerNode thisNode = ((TPDControllerNode) super.apiObject);
 
-		TPDStatsManagerIfc statsManger = TPDApi.getInstance().getStatsManager();
+		TPDStatsManagerIfc statsManager = TPDApi.getInstance().getStatsManager();
 
 		List<ResourceUsageViewWrapperV1> resourcesList = new ArrayList<ResourceUsageViewWrapperV1>();
 		ResourceUsageViewWrapperV1 resourceUsage;
@@ -73,7 +73,7 @@ public class ControllerNodeOverviewViewWrapperV1 extends
 		{   // first data memory
 			try {
 				resourceUsage = new ResourceUsageViewWrapperV1(
-						statsManger.getCachedMemoryUsage(
+						statsManager.getCachedMemoryUsage(
 								thisNode, 
 								TPDCacheType.DATA
 								),
@@ -89,7 +89,7 @@ public class ControllerNodeOverviewViewWrapperV1 extends
 		{	// then control memory
 			try {
 				resourceUsage = new ResourceUsageViewWrapperV1(
-						statsManger.getCachedMemoryUsage(
+						statsManager.getCachedMemoryUsage(
 								thisNode, 
 								TPDCacheType.CONTROL
 								),
@@ -108,7 +108,7 @@ public class ControllerNodeOverviewViewWrapperV1 extends
 				// CPU count and speed come from the node, so they are known even without usage
 				// stats.
 				cpuResourceUsage = new CpuResourceUsageViewWrapperV1(
-						statsManger.getCachedCpuUsage(
+						statsManager.getCachedCpuUsage(
 								thisNode
 								),
                                 LocalizedResourceUsageType.CPU, 

@@ -91,11 +91,11 @@ public class ControllerNodesSchematicViewWrapperV1 extends DeviceGetWrapper impl
      * Nothing is filled unless the array has a schematic type and both the node and the array are
      * non-null; otherwise every getter returns its initial empty or null value.
      */
-    public ControllerNodesSchematicViewWrapperV1(final TPDStorageArray actual, final TPDControllerNode selectedNodeUID, final URI baseUri, final String session, CapacityUnit capUnit) throws BaseException {
+    public ControllerNodesSchematicViewWrapperV1(final TPDStorageArray actual, final TPDControllerNode selectedControllerNode, final URI baseUri, final String session, CapacityUnit capUnit) throws BaseException {
 
         super(actual);
 
-        this.controllerNode = selectedNodeUID;
+        this.controllerNode = selectedControllerNode;
         this.session = session;
         this.baseUri = baseUri;
         this.capacityUnit = capUnit;
@@ -188,7 +188,7 @@ public class ControllerNodesSchematicViewWrapperV1 extends DeviceGetWrapper impl
             }
 
             // needed for schematic
-            setId(selectedNodeUID.getID());
+            setId(selectedControllerNode.getID());
 
             // This runs for every system type, so on the non-Chimera path the slot 2 card view is
             // built a second time and replaces the first.

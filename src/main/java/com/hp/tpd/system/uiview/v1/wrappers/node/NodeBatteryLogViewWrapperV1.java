@@ -33,8 +33,8 @@ public class NodeBatteryLogViewWrapperV1 implements NodeBatteryLogViewV1
         List<TPDBattery> batteries = node.getBatteries();
         List<BatteryLogViewV1> log = new ArrayList<BatteryLogViewV1>();
         for (TPDBattery aBattery : batteries) {
-            for (TPDBatteryLog batGet : aBattery.getLogs()) {
-                log.add(new BatteryLogViewWrapperV1(batGet));
+            for (TPDBatteryLog batteryLog : aBattery.getLogs()) {
+                log.add(new BatteryLogViewWrapperV1(batteryLog));
             }
         }
         return log;

@@ -99,7 +99,7 @@ public class PortsGridViewWrapperV1 extends PortWrapperV1 implements PortsGridVi
 
     public String getWWN() {
         TPDPort port = (TPDPort) apiObject;
-        String portWMW = "";
+        String portWWN = "";
 
         if (port != null) {
             // CNA ports expose their WWN on TPDCNAPort; SAS, FC, RCFC and FCOE ports are all read
@@ -107,20 +107,20 @@ public class PortsGridViewWrapperV1 extends PortWrapperV1 implements PortsGridVi
             // example 0x2ff70002ac01 becomes "2FF70002AC01".
             switch (port.getType()) {
                 case CNA:
-                    portWMW = ((TPDCNAPort) apiObject).getPortWWN() == null ? "" : ((TPDCNAPort) apiObject).getPortWWN().toString(16)
+                    portWWN = ((TPDCNAPort) apiObject).getPortWWN() == null ? "" : ((TPDCNAPort) apiObject).getPortWWN().toString(16)
                             .toUpperCase();
                     break;
                 case SAS:
                 case FC:
                 case RCFC:
                 case FCOE:
-                    portWMW = ((TPDSASPort) apiObject).getPortWWN() == null ? "" : ((TPDSASPort) apiObject).getPortWWN().toString(16)
+                    portWWN = ((TPDSASPort) apiObject).getPortWWN() == null ? "" : ((TPDSASPort) apiObject).getPortWWN().toString(16)
                             .toUpperCase();
                     break;
                 default:
             }
         }
-        return portWMW;
+        return portWWN;
     }
 
     /**
@@ -306,32 +306,32 @@ public class PortsGridViewWrapperV1 extends PortWrapperV1 implements PortsGridVi
      */
     public String getWWNOrMAC() {
         TPDPort port = (TPDPort) apiObject;
-        String portWMWANC = "";
+        String portWWNOrMAC = "";
 
         if (port != null) {
             switch (port.getType()) {
                 case CNA:
-                    portWMWANC = ((TPDCNAPort) apiObject).getPortWWN() == null ? "" : ((TPDCNAPort) apiObject).getPortWWN().toString(16)
+                    portWWNOrMAC = ((TPDCNAPort) apiObject).getPortWWN() == null ? "" : ((TPDCNAPort) apiObject).getPortWWN().toString(16)
                             .toUpperCase();
                     break;
                 case SAS:
                 case FC:
                 case RCFC:
                 case FCOE:
-                    portWMWANC = ((TPDSASPort) apiObject).getPortWWN() == null ? "" : ((TPDSASPort) apiObject).getPortWWN().toString(16)
+                    portWWNOrMAC = ((TPDSASPort) apiObject).getPortWWN() == null ? "" : ((TPDSASPort) apiObject).getPortWWN().toString(16)
                             .toUpperCase();
                     break;
                 case RCIP:
                 case FSIP:
                 case ISCSI:
-                    portWMWANC = ((TPDEthPort) apiObject).getMACAddress() == null ? "" : ((TPDEthPort) apiObject).getMACAddress()
+                    portWWNOrMAC = ((TPDEthPort) apiObject).getMACAddress() == null ? "" : ((TPDEthPort) apiObject).getMACAddress()
                             .toUpperCase();
                     break;
                 default:
             }
         }
 
-        return portWMWANC;
+        return portWWNOrMAC;
     }
 
     @Override

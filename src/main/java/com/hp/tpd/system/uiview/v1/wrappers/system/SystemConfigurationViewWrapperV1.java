@@ -526,7 +526,7 @@ public class SystemConfigurationViewWrapperV1 extends DeviceGetWrapper implement
      */
     @Override
     public Map<TPDDevType, Integer> getDisksFailedStatus() {
-	Map<TPDDevType, Integer> disksSizes = new HashMap<TPDDevType, Integer>();
+	Map<TPDDevType, Integer> failedCounts = new HashMap<TPDDevType, Integer>();
 	int ssdFailedDisks = 0;
 	int fcFailedDisks = 0;
 	int nlFailedDisks = 0;
@@ -546,10 +546,10 @@ public class SystemConfigurationViewWrapperV1 extends DeviceGetWrapper implement
 	    }
 	}
 
-	disksSizes.put(TPDDevType.SSD, new Integer(ssdFailedDisks));
-	disksSizes.put(TPDDevType.FC, new Integer(fcFailedDisks));
-	disksSizes.put(TPDDevType.NL, new Integer(nlFailedDisks));
-	return disksSizes;
+	failedCounts.put(TPDDevType.SSD, new Integer(ssdFailedDisks));
+	failedCounts.put(TPDDevType.FC, new Integer(fcFailedDisks));
+	failedCounts.put(TPDDevType.NL, new Integer(nlFailedDisks));
+	return failedCounts;
     }
 
     /**
@@ -557,7 +557,7 @@ public class SystemConfigurationViewWrapperV1 extends DeviceGetWrapper implement
      */
     @Override
     public Map<TPDDevType, Integer> getDisksDegradedStatus() {
-	Map<TPDDevType, Integer> disksSizes = new HashMap<TPDDevType, Integer>();
+	Map<TPDDevType, Integer> degradedCounts = new HashMap<TPDDevType, Integer>();
 	int ssdDegradedDisks = 0;
 	int fcDegradedDisks = 0;
 	int nlDegradedDisks = 0;
@@ -577,10 +577,10 @@ public class SystemConfigurationViewWrapperV1 extends DeviceGetWrapper implement
 	    }
 	}
 
-	disksSizes.put(TPDDevType.SSD, new Integer(ssdDegradedDisks));
-	disksSizes.put(TPDDevType.FC, new Integer(fcDegradedDisks));
-	disksSizes.put(TPDDevType.NL, new Integer(nlDegradedDisks));
-	return disksSizes;
+	degradedCounts.put(TPDDevType.SSD, new Integer(ssdDegradedDisks));
+	degradedCounts.put(TPDDevType.FC, new Integer(fcDegradedDisks));
+	degradedCounts.put(TPDDevType.NL, new Integer(nlDegradedDisks));
+	return degradedCounts;
     }
 
     /**
