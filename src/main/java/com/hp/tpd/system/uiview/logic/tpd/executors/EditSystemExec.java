@@ -85,7 +85,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
             // for a change that was not applied.
             TPDApi.getInstance().getArrayManager().modify(array, tpdSetSys);
 
-            ObjectUpdateValidator systemSetttingsValidator = new ObjectUpdateValidator() {
+            ObjectUpdateValidator systemSettingsValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {
 
@@ -188,7 +188,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                 }
             };
 
-            objectUpdateValidators.add(systemSetttingsValidator);
+            objectUpdateValidators.add(systemSettingsValidator);
         } catch (TPDException tpde) {
             updateApplicationTask(tpde.getMessage());
             anyFailures = true;
@@ -253,7 +253,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                     TPDApi.getInstance().getArrayManager().stopCim(array);
                 }
 
-                ObjectUpdateValidator cimState = new ObjectUpdateValidator() {
+                ObjectUpdateValidator cimStateCheck = new ObjectUpdateValidator() {
                     @Override
                     public boolean isObjectUpdated(TPDBaseObject object) {
                         TPDStorageArray updateArray = (TPDStorageArray) object;
@@ -270,7 +270,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                     }
                 };
 
-                objectUpdateValidators.add(cimState);
+                objectUpdateValidators.add(cimStateCheck);
             } catch (TPDException tpde) {
                 updateApplicationTask(tpde.getMessage());
                 anyFailures = true;
@@ -290,7 +290,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                     TPDApi.getInstance().getArrayManager().stopWsapi(array);
                 }
 
-                ObjectUpdateValidator wsapiState = new ObjectUpdateValidator() {
+                ObjectUpdateValidator wsapiStateCheck = new ObjectUpdateValidator() {
                     @Override
                     public boolean isObjectUpdated(TPDBaseObject object) {
                         TPDStorageArray updateArray = (TPDStorageArray) object;
@@ -307,7 +307,7 @@ public class EditSystemExec extends UpdateOperationExecutor {
                     }
                 };
 
-                objectUpdateValidators.add(wsapiState);
+                objectUpdateValidators.add(wsapiStateCheck);
             } catch (TPDException tpde) {
                 updateApplicationTask(tpde.getMessage());
                 anyFailures = true;
@@ -577,12 +577,12 @@ public class EditSystemExec extends UpdateOperationExecutor {
                         return false;
                     }
 
-                    for (TPDSNMPMgr updatedManager : addedManagers) {
+                    for (TPDSNMPMgr addedManager : addedManagers) {
                         TPDSNMPMgr found = null;
                         for (TPDSNMPMgr verifyManager : mgrs) {
                             if (verifyManager.getIpAddress()
-                                .equals(updatedManager.getIpAddress()) && 
-                                Objects.equals(verifyManager.getPort(), updatedManager.getPort())) {
+                                .equals(addedManager.getIpAddress()) && 
+                                Objects.equals(verifyManager.getPort(), addedManager.getPort())) {
                                 found = verifyManager;
                                 break;
                             }

@@ -75,11 +75,11 @@ public class NodeLocateAdapterCardExec extends NodeComponentUpdateExec {
             ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {
-                    TPDStorageArray value = (TPDStorageArray) object;
+                    TPDStorageArray arrayFromCache = (TPDStorageArray) object;
 
                     // Looks the node up again by name in the updated array, because the node held
                     // by this executor can be stale.
-                    TPDControllerNode node = value.getNode(NodeLocateAdapterCardExec.this.node.getName());
+                    TPDControllerNode node = arrayFromCache.getNode(NodeLocateAdapterCardExec.this.node.getName());
                     // Cards are matched by slot, not UID; a missing node or slot counts as not
                     // updated yet.
                     TPDPCICard pciCard = node != null ? node.getPCICard(card.getSlot()) : null;

@@ -77,11 +77,11 @@ public class NodeLocateBatteryExec extends NodeComponentUpdateExec {
             ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {
-                    TPDStorageArray value = (TPDStorageArray) object;
+                    TPDStorageArray arrayFromCache = (TPDStorageArray) object;
 
                     // The node is looked up again by name in each new array snapshot. No null
                     // check is made here, unlike the card and power supply validators.
-                    TPDControllerNode node = value.getNode(NodeLocateBatteryExec.this.node.getName());
+                    TPDControllerNode node = arrayFromCache.getNode(NodeLocateBatteryExec.this.node.getName());
                     List<TPDBattery> batteries = node.getBatteries();
                     Optional<TPDBattery> optBattery =  Optional.empty();
                     if ((batteries != null) && !batteries.isEmpty()) {

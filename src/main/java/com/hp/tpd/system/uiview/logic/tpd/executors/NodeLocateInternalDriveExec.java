@@ -75,11 +75,11 @@ public class NodeLocateInternalDriveExec extends NodeComponentUpdateExec {
             ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {
-                    TPDStorageArray value = (TPDStorageArray) object;
+                    TPDStorageArray arrayFromCache = (TPDStorageArray) object;
 
                     // The node is re-resolved by name on every update; there is no null check on
                     // it before getIDEDrive.
-                    TPDControllerNode node = value.getNode(NodeLocateInternalDriveExec.this.node.getName());
+                    TPDControllerNode node = arrayFromCache.getNode(NodeLocateInternalDriveExec.this.node.getName());
                     // The drive is matched by ID through getIDEDrive; a missing drive counts as
                     // not updated yet.
                     TPDInternalDrive iDrive = node.getIDEDrive(internalDrive.getID());

@@ -74,11 +74,11 @@ public class NodeLocatePowerSupplyExec extends NodeComponentUpdateExec {
             ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {
-                    TPDStorageArray value = (TPDStorageArray) object;
+                    TPDStorageArray arrayFromCache = (TPDStorageArray) object;
 
                     // The node is looked up by name in the refreshed array, since the cached node
                     // object may be stale.
-                    TPDControllerNode node = value.getNode(NodeLocatePowerSupplyExec.this.node.getName());
+                    TPDControllerNode node = arrayFromCache.getNode(NodeLocatePowerSupplyExec.this.node.getName());
                     // The supply is matched by ID; a missing node or supply counts as not updated
                     // yet.
                     TPDNodePowerSupply nodePowerSup = node != null ? node.getPowerSupply(powerSup.getID()) : null;

@@ -77,12 +77,12 @@ public class NodeLocateSystemFanExec extends NodeComponentUpdateExec {
             ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {
-                    TPDStorageArray value = (TPDStorageArray) object;
+                    TPDStorageArray arrayFromCache = (TPDStorageArray) object;
 
                     // The node is looked up again by name and may be null here; the fans are then
                     // read through the array, not the node.
-                    TPDControllerNode node = value.getNode(NodeLocateSystemFanExec.this.node.getName());
-                    List<TPDSystemFan> fanList = value.getSystemFans(node);
+                    TPDControllerNode node = arrayFromCache.getNode(NodeLocateSystemFanExec.this.node.getName());
+                    List<TPDSystemFan> fanList = arrayFromCache.getSystemFans(node);
                     Optional<TPDSystemFan> nodeFan = Optional.empty();
                     if ((fanList != null) && !fanList.isEmpty()) {
                         // Fans are matched by UID; a null or empty fan list counts as not updated

@@ -73,9 +73,9 @@ public class NodeStopLocateAdapterCardExec extends NodeComponentUpdateExec {
             ObjectUpdateValidator stopLocateValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {
-                    TPDStorageArray value = (TPDStorageArray) object;
+                    TPDStorageArray arrayFromCache = (TPDStorageArray) object;
 
-                    TPDControllerNode node = value.getNode(NodeStopLocateAdapterCardExec.this.node.getName());
+                    TPDControllerNode node = arrayFromCache.getNode(NodeStopLocateAdapterCardExec.this.node.getName());
                     // Cards are matched by slot; a missing node or slot counts as not updated, so
                     // the stop is only confirmed when the card is present with locate OFF.
                     TPDPCICard pciCard = node != null ? node.getPCICard(card.getSlot()) : null;
