@@ -359,33 +359,33 @@ public interface SystemLogic extends LogicModule {
      * @param systemWwns is a list of systemWWNs
      * @param thinOnly whether or not thin provisioning is true or false
      * @param timeRange is the time range you require
-     * @param deviceTypes the device type to aggregate
+     * @param deviceType the device type to aggregate
      * @return Aggregated HistoricalCapacitySamplesV1 wrapper objects.
      * @throws BaseException wraps an error and HTTP code to return. Null is used for success
      */
     List<HistoricalCapacitySamplesV1> getAggregatedHistoricalCapacityWrappers(URI baseUri, String sessionToken,
-            List<String> systemWwns, Boolean thinOnly, TimeRange timeRange, String deviceTypes) throws BaseException;
+            List<String> systemWwns, Boolean thinOnly, TimeRange timeRange, String deviceType) throws BaseException;
 
     /**
-     * Lists the fans of one node. The fanId argument is passed along with the node number, so
-     * callers supply both even though a list is returned.
+     * Lists the fans of one power supply of a node, named by the node number and the power
+     * supply's ID.
      */
-    List<FanV1> getNodeFanWrappers(URI baseUri, String sessionToken, String systemWwn, String nodeNum, long fanId)
+    List<FanV1> getNodeFanWrappers(URI baseUri, String sessionToken, String systemWwn, String nodeNum, long psID)
             throws BaseException;
 
     /**
-     * Starts an encryption control action on the system. The asyncTaskId names the background
-     * task, and controlEncryptionFinish must later be called with that same id to complete it.
+     * Starts an encryption control action on the system. The operation names the action, and
+     * controlEncryptionFinish must later be called with the same operation to complete it.
      */
     ControlEncryptionWrapperV1 controlEncryptionStart(java.net.URI baseUri, String sessionToken, String systemWwn,
-            JsonActionParameters<ControlEncryptionV1> parameters, String asyncTaskId) throws BaseException;
+            JsonActionParameters<ControlEncryptionV1> parameters, String operation) throws BaseException;
 
     /**
-     * Completes the action begun by controlEncryptionStart. It is called with the same asyncTaskId
+     * Completes the action begun by controlEncryptionStart. It is called with the same operation
      * and returns the task response for the client.
      */
     ApplicationTaskResponse controlEncryptionFinish(java.net.URI baseUri, String sessionToken, String systemWwn,
-            String asyncTaskId) throws BaseException;
+            String operation) throws BaseException;
 
     /**
      * Applies an encryption restore from the supplied ControlEncryptionV1 and returns the

@@ -61,15 +61,14 @@ public class MemoryModuleWrapperV1 extends NodeComponentWrapperV1 implements
 	}
 
 	/**
-	 * The data object gives bytes; the variable name says MB but holds bytes until converted, e.g.
-	 * 1073741824 becomes 1024.0.
+	 * The data object gives bytes, converted to megabytes, e.g. 1073741824 becomes 1024.0.
 	 */
 	@Override
 	public Double getSize () {
 
 		// Size is in bytes; convert to megabytes
-		long size_MB = ((TPDPhysicalMemory) super.apiObject).getSize();
-		return TPDCapacityUnit.MB.valueOf(size_MB, TPDCapacityUnit.B);
+		long sizeBytes = ((TPDPhysicalMemory) super.apiObject).getSize();
+		return TPDCapacityUnit.MB.valueOf(sizeBytes, TPDCapacityUnit.B);
 	}
 
 	@Override

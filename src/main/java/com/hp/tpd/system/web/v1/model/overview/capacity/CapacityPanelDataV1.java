@@ -36,10 +36,10 @@ public interface CapacityPanelDataV1 extends BaseGet {
     List<HostConfigurationV1> getHostConfiguration();
 
     /**
-     * Refreshes the panel for the given hosts, display option and time range;
-     * callBackgroundPollingForMSAHosts is a Boolean and may be null.
+     * Refreshes the panel for the given systems, RAID level and time range; thinOnly is a Boolean
+     * and may be null.
      */
-    void updateForArrays(URI baseURI, String userId, List<PreferenceWrapperV1> preferenceWrapperV1List,
-            List<String> msaHosts, Boolean callBackgroundPollingForMSAHosts, String displayOption,
+    void updateForArrays(URI requestURI, String sessionToken, List<PreferenceWrapperV1> prefs,
+            List<String> systemWWNs, Boolean thinOnly, String raidLevel,
             TimeRange timeRange) throws BaseException;
 }

@@ -20,9 +20,9 @@ public interface CapacityPanelMenuV1 extends BaseGet {
     String getDefaultDisplayOption();
 
     /**
-     * Excluded from JSON so Jackson does not treat it as a property; fills the menu for the user
-     * and option.
+     * Excluded from JSON so Jackson does not treat it as a property; fills the menu for the
+     * session and system.
      */
     @JsonIgnore
-    void updateForArray(String userId, String displayOption) throws BaseException;
+    void updateForArray(String sessionToken, String systemWWN) throws BaseException;
 }

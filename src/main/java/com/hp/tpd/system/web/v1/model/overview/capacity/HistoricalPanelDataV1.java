@@ -25,10 +25,10 @@ public interface HistoricalPanelDataV1 extends BaseGet {
     List<HistoricalSummaryV1> getHistoricalSummary();
 
     /**
-     * systemWWN is a list of system identifiers; raidLevel and displayOPtion narrow the historical
+     * systemWWNs is a list of system identifiers; deviceType and raidLevel narrow the historical
      * samples fetched.
      */
-    void updateForArrays(URI baseURI, String userId, List<PreferenceWrapperV1> preferenceWrapperV1List,
-            List<String> systemWWN, String raidLevel, Boolean callBackgroundPollingForMSAHosts, String displayOPtion,
+    void updateForArrays(URI requestURI, String sessionToken, List<PreferenceWrapperV1> prefs,
+            List<String> systemWWNs, String deviceType, Boolean thinOnly, String raidLevel,
             TimeRange timeRange) throws BaseException;
 }

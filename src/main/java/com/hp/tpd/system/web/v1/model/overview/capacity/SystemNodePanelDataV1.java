@@ -25,6 +25,6 @@ public interface SystemNodePanelDataV1 extends BaseGet {
     /**
      * Loads node data for the given system identifiers using the user's preferences.
      */
-    void updateForArrays(URI baseURI, String userId, List<PreferenceWrapperV1> preferenceWrapperV1List,
-            List<String> systemWWN) throws BaseException;
+    void updateForArrays(URI requestURI, String sessionToken, List<PreferenceWrapperV1> prefs,
+            List<String> systemWWNs) throws BaseException;
 }

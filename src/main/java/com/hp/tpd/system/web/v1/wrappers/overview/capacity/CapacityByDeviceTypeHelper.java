@@ -27,8 +27,8 @@ public class CapacityByDeviceTypeHelper extends CapacityHelper implements Capaci
 		super();
 	}
 
-	public CapacityByDeviceTypeHelper(CapacityUnit cu, String alloc, Map<String, Double> volumeAllocationRatios) {
-		super(cu, alloc, volumeAllocationRatios);
+	public CapacityByDeviceTypeHelper(CapacityUnit displayUnit, String raidType, Map<String, Double> volumeAllocationRatios) {
+		super(displayUnit, raidType, volumeAllocationRatios);
 	}
 
     @Override

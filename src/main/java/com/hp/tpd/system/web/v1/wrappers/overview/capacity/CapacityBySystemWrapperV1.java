@@ -24,16 +24,16 @@ public class CapacityBySystemWrapperV1 extends CapacityHelper implements Capacit
     private Map<String, CapacityByDeviceTypeV1> capacityByDeviceType = null;
 
     /**
-     * The argument is a WWN; the system name is looked up from it during construction.
+     * The system name is looked up from the WWN during construction.
      */
-    public CapacityBySystemWrapperV1(String name) {
+    public CapacityBySystemWrapperV1(String systemWWN) {
         super();
-        setSystemName(name);
+        setSystemName(systemWWN);
     }
 
-    public CapacityBySystemWrapperV1(String name, CapacityUnit cu, String alloc, Map<String, Double> volumeAllocationRatios) {
-        super(cu, alloc, volumeAllocationRatios);
-        setSystemName(name);
+    public CapacityBySystemWrapperV1(String systemWWN, CapacityUnit displayUnit, String raidType, Map<String, Double> volumeAllocationRatios) {
+        super(displayUnit, raidType, volumeAllocationRatios);
+        setSystemName(systemWWN);
     }
 
     @Override
