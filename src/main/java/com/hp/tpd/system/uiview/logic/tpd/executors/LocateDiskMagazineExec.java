@@ -75,7 +75,7 @@ public class LocateDiskMagazineExec extends CageComponentUpdateExec {
 			super.setApplicationTaskCheckIfUpdated();
 			// The cache wait is raised to 150000 before polling; if the base reads it as
 			// milliseconds, that is 150 seconds.
-			super.setMaxCacheWait(150000);
+			super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 			ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
 
 				@Override

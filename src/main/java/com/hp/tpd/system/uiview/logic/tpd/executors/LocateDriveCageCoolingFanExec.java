@@ -73,7 +73,7 @@ public class LocateDriveCageCoolingFanExec extends CageComponentUpdateExec {
 
 		super.setApplicationTaskCheckIfUpdated();
 		// The same 150000 cache wait as the cage and magazine locates applies here.
-		super.setMaxCacheWait(150000);
+		super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 		ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
 
 			@Override

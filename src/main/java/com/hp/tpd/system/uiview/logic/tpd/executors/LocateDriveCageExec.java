@@ -72,7 +72,7 @@ public class LocateDriveCageExec extends CageComponentUpdateExec {
 
 			super.setApplicationTaskCheckIfUpdated();
 			// The cache wait is raised to 150000 before polling, as for the other cage locates.
-			super.setMaxCacheWait(150000);
+			super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 			ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
 
 				@Override

@@ -63,7 +63,7 @@ public class LocateDriveCageInterfaceCardExec extends CageComponentUpdateExec {
 
 		super.setApplicationTaskCheckIfUpdated();
 		// Waits up to 150000 ms (150 seconds) for the cache to show the change.
-		super.setMaxCacheWait(150000L);
+		super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 
 		// Matches the card by UID within the cage found by name; a missing or empty card list
 		// counts as not yet updated.

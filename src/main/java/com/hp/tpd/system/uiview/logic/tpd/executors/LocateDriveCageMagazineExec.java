@@ -60,7 +60,7 @@ public class LocateDriveCageMagazineExec extends CageComponentUpdateExec {
 		} else {
 			super.setApplicationTaskCheckIfUpdated();
 			// 150000 ms is the cache wait limit, 150 seconds.
-			super.setMaxCacheWait(150000L);
+			super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 
 			// Done only when the magazine with the same UID is in the cached cage and shows locate
 			// on; null or empty magazine lists stay not updated.

@@ -82,7 +82,7 @@ public class LocateDriveCagePowerSupplyExec extends CageComponentUpdateExec {
 		// Both start and stop wait on the cache, unlike the magazine and port executors, with no
 		// STR check.
 		super.setApplicationTaskCheckIfUpdated();
-		super.setMaxCacheWait(150000L);
+		super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 
 		ObjectUpdateValidator locateValidator = new ObjectUpdateValidator() {
 			@Override

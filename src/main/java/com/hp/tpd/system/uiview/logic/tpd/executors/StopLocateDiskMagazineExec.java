@@ -57,7 +57,7 @@ public class StopLocateDiskMagazineExec extends CageComponentUpdateExec {
             super.setApplicationTaskCheckIfUpdated();
             // The cache wait is raised to 150000 ms, which is 150 seconds, because magazine locate
             // state can be slow to appear in the cache.
-            super.setMaxCacheWait(150000L);
+            super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
             ObjectUpdateValidator stopLocateValidator = new ObjectUpdateValidator() {
                 @Override
                 public boolean isObjectUpdated(TPDBaseObject object) {

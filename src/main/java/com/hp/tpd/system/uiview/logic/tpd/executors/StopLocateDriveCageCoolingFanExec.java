@@ -48,7 +48,7 @@ public class StopLocateDriveCageCoolingFanExec extends CageComponentUpdateExec {
         }
         super.setApplicationTaskCheckIfUpdated();
         // Allows up to 150000 ms, which is 150 seconds, for the cache to show locate off.
-        super.setMaxCacheWait(150000L);
+        super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 
         ObjectUpdateValidator stopLocateValidator = new ObjectUpdateValidator() {
             @Override

@@ -48,7 +48,7 @@ public class StopLocateDriveCageExec extends CageComponentUpdateExec {
         } else {
             super.setApplicationTaskCheckIfUpdated();
             // The cache wait is capped at 150000 ms, which is 150 seconds.
-            super.setMaxCacheWait(150000L);
+            super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 
             ObjectUpdateValidator stopLocateValidator = new ObjectUpdateValidator() {
                 @Override

@@ -49,7 +49,7 @@ public class StopLocateDriveCageInterfaceCardExec extends CageComponentUpdateExe
             return;
         }
         super.setApplicationTaskCheckIfUpdated();
-        super.setMaxCacheWait(150000L);
+        super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 
         ObjectUpdateValidator stopLocateValidator = new ObjectUpdateValidator() {
             @Override

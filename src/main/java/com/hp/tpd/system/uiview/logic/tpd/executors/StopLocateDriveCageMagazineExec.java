@@ -51,7 +51,7 @@ public class StopLocateDriveCageMagazineExec extends CageComponentUpdateExec {
         } else {
             super.setApplicationTaskCheckIfUpdated();
             // The wait is capped at 150000 ms, the same as for the cage.
-            super.setMaxCacheWait(150000L);
+            super.setMaxCacheWait(CAGE_COMPONENT_WAIT_TIME_IN_MS);
 
             ObjectUpdateValidator stopLocateValidator = new ObjectUpdateValidator() {
                 @Override

@@ -63,7 +63,7 @@ public class ControllerNodesSchematicViewWrapperV1 extends DeviceGetWrapper impl
     private ControllerNodeViewV1 selectedNode;
     private AdapterCardViewV1[] adapterCards = new AdapterCardViewV1[10];
     private BatteryViewV1 battery;
-    private SystemFanViewV1[] frontFans = new SystemFanViewV1[3];
+    private SystemFanViewV1[] frontFans = new SystemFanViewV1[CHIMERA_MAX_FRONT_FANS];
 
     // this used for both tornado and eos and chimera
     private CageInterfaceCardSfpSchematicViewV1[] diskPorts;
