@@ -161,7 +161,7 @@ public class ControlEncryptionExec extends UpdateOperationExecutor {
 			// Reads text of the form "task <n> started"; if "started" is missing, indexOf gives -1
 			// and substring throws, which leads to the fallback.
 			String sTaskId = msg.substring("task ".length(), msg.indexOf("started"));
-			taskId = (long) Long.parseLong(sTaskId.trim());
+			taskId = Long.parseLong(sTaskId.trim());
 		} catch ( Exception e) {
 			// could not get taskId in "short form" - is the result a number? Try that:
 			try {

@@ -560,9 +560,8 @@ public class DeviceCageViewLogicV1 implements CageViewLogic {
     List<TPDCageDisk> disks =
         tpdCage.getDisks() != null ? tpdCage.getDisks() : new ArrayList<TPDCageDisk>();
     for (TPDCageDisk disk : disks) {
-      TPDCageDisk tpdCageDisk = (TPDCageDisk) disk;
       CagePhysicalDiskViewWrapperV1 physicalDisk =
-          new CagePhysicalDiskViewWrapperV1(tpdCageDisk, tpdCage, array);
+          new CagePhysicalDiskViewWrapperV1(disk, tpdCage, array);
       // A cage disk with no matching system disk at the same position keeps the state its wrapper
       // was built with.
       OverallState overallDiskState = diskStateMap.get(disk.getPosition());

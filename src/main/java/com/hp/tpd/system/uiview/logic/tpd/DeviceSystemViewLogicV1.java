@@ -963,8 +963,7 @@ public class DeviceSystemViewLogicV1 implements SystemViewLogic {
 			ChunkletCountViewV1 chunkletsCount = cageUIDtoChunkletCount
 					.get(tpdDriveCage.getUID());
 
-			for (TPDSystemDisk tpdSystemDisk : disks) {
-				TPDSystemDisk disk = tpdSystemDisk;
+			for (TPDSystemDisk disk : disks) {
 				ChunkletsUtil.processChunklets(chunkletsCount,
 						disk.getDevType(), disk.getNormalChunks());
 
@@ -1013,23 +1012,22 @@ public class DeviceSystemViewLogicV1 implements SystemViewLogic {
 
 		if (disks != null && !disks.isEmpty()) {
 
-			for (TPDSystemDisk tpdSystemDisk : disks) {
+			for (TPDSystemDisk disk : disks) {
 
 				ChunkletCountViewV1 chunkletsCount = diskIDtoChunkletCount
-						.get(tpdSystemDisk.getID());
+						.get(disk.getID());
 
 				if (chunkletsCount == null) {
 					continue;
 				}
 
-				TPDSystemDisk disk = tpdSystemDisk;
 				ChunkletsUtil.processChunklets(chunkletsCount,
 						disk.getDevType(), disk.getNormalChunks());
 				ChunkletsUtil.processChunklets(chunkletsCount,
 						disk.getDevType(), disk.getSpareChunks());
 
 				ChunkletsUtil.addChunkletCountViewDiskLink(reqBaseURI,
-						systemWWN, chunkletsCount, tpdSystemDisk.getUID());
+						systemWWN, chunkletsCount, disk.getUID());
 			}
 		}
 

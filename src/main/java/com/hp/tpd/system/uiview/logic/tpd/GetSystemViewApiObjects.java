@@ -4,7 +4,6 @@ import com.hp.tpd.foundation.util.GetApiObjects;
 import com.hp.tpd.share.BaseException;
 import com.hp.tpd.share.logger.Logger;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
-import com.hp.tpd.system.uiview.v1.model.system.SystemCapacitySummaryViewV1;
 import com.hp.tpd.system.uiview.v1.model.system.SystemViewV1;
 import com.hp.tpd.system.uiview.v1.wrappers.system.SystemViewWrapperV1;
 import com.tpd.inform.data.array.TPDStorageArray;
@@ -84,7 +83,6 @@ public class GetSystemViewApiObjects extends GetApiObjects<SystemViewV1, TPDStor
     	
     	for (String availDevType : availDevTypes)
     	{
-    		SystemCapacitySummaryViewV1 summaryData = null;
         	TPDDevType devType = mapToDevType.get(availDevType);
         	try
         	{

@@ -466,8 +466,6 @@ public class ConfigureISCSIPortExec extends UpdateOperationExecutor {
 
             public boolean isObjectUpdated(TPDBaseObject object) {
 
-                boolean portUpdated = true;
-
                 // Step #1: get a new copy of the port
                 TPDPort newPort = (TPDPort) TPDApi.getInstance().getArrayManager().getObject(port.getUID());
 
@@ -502,7 +500,7 @@ public class ConfigureISCSIPortExec extends UpdateOperationExecutor {
                 }
 
                 // no problems found
-                return portUpdated;
+                return true;
             }
 
         };

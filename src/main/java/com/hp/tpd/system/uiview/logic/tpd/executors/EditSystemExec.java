@@ -28,7 +28,6 @@ import com.tpd.inform.util.TPDStringUtil;
 
 import java.net.URI;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
@@ -76,8 +75,6 @@ public class EditSystemExec extends UpdateOperationExecutor {
             super.setApplicationTaskNoOperation();
             return;
         }
-
-        Calendar scanStartTime = Calendar.getInstance();
 
         super.setApplicationTaskExecCommand(TPDOperation.SYSTEM_MODIFY.getOperationName(super.array.getVersion()));
         try {

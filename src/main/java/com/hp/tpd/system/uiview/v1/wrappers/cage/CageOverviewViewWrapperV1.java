@@ -426,7 +426,7 @@ public class CageOverviewViewWrapperV1 extends DeviceGetWrapper implements CageO
 	 */
 	@Override
 	public List<StateDescription> getStateDescription() {
-		TPDDriveCage cage = (TPDDriveCage) apiObject !=null ? (TPDDriveCage)apiObject : null;
+		TPDDriveCage cage = (TPDDriveCage) apiObject;
 		//state descriptions of all the components of the cage, in a single list
 		List<String> descriptionStrings = cage.getComponentsStatesDescr(); 
 		// When no component reports a description, the cage's overall state is used, so the list

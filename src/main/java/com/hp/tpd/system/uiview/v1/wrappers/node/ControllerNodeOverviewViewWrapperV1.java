@@ -126,7 +126,7 @@ public class ControllerNodeOverviewViewWrapperV1 extends
 			}
 			
 			cpuResourceUsage.setDataAvailable(bDataAvailable);
-			resourcesList.add((ResourceUsageViewWrapperV1)cpuResourceUsage);
+			resourcesList.add(cpuResourceUsage);
 		}
 		// Each call to this getter starts a resources timer using the request's base URI and
 		// session token.

@@ -142,7 +142,7 @@ public class ControllerNodesSchematicViewWrapperV1 extends DeviceGetWrapper impl
                 }
                 final TPDPCICard slot2Card = controllerNode.getPCICards().stream().filter(c -> c.getSlot() == EOS_OPTIONAL_CARD_SLOT).findFirst().orElse(null);
                 if (slot2Card != null) {
-                    adapterCards[Math.toIntExact(EOS_OPTIONAL_CARD_SLOT)] = new  AdapterCardViewWrapperV1(slot2Card, controllerNode.getArrayUID(),
+                    adapterCards[EOS_OPTIONAL_CARD_SLOT] = new  AdapterCardViewWrapperV1(slot2Card, controllerNode.getArrayUID(),
                            controllerNode.getName(), ((TPDStorageArray)apiObject).getSystemType().toString());
                 }
 
@@ -194,7 +194,7 @@ public class ControllerNodesSchematicViewWrapperV1 extends DeviceGetWrapper impl
             // built a second time and replaces the first.
             final TPDPCICard slot2Card = controllerNode.getPCICards().stream().filter(c -> c.getSlot() == EOS_OPTIONAL_CARD_SLOT).findFirst().orElse(null);
             if (slot2Card != null) {
-                adapterCards[Math.toIntExact(EOS_OPTIONAL_CARD_SLOT)] = new  AdapterCardViewWrapperV1(slot2Card, controllerNode.getArrayUID(),
+                adapterCards[EOS_OPTIONAL_CARD_SLOT] = new  AdapterCardViewWrapperV1(slot2Card, controllerNode.getArrayUID(),
                        controllerNode.getName(), ((TPDStorageArray)apiObject).getSystemType().toString());
             }
 

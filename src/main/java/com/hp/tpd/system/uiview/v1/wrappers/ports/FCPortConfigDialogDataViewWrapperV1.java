@@ -195,7 +195,7 @@ public class FCPortConfigDialogDataViewWrapperV1 extends DeviceGetWrapper implem
         // Throws ClassCastException if the port is not a TPDFCPort; the same holds for every
         // TPDFCPort cast below.
         final TPDFCPort fcPort = (TPDFCPort) port;
-        return ((TPDFCPort) fcPort).isModeChangeAllowed();
+        return fcPort.isModeChangeAllowed();
     }
 
     @Override

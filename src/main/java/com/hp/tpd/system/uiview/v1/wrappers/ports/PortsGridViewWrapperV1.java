@@ -262,7 +262,7 @@ public class PortsGridViewWrapperV1 extends PortWrapperV1 implements PortsGridVi
                         localized=temp;
             }
         }
-        return localized = (localized == null) ? localized : "" + amount + " " + localized;
+        return (localized == null) ? localized : "" + amount + " " + localized;
     }
 
     public boolean getIsHostConnected() {

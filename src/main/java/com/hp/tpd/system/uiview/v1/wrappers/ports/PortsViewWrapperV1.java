@@ -446,7 +446,7 @@ public class PortsViewWrapperV1 extends PortsGridViewWrapperV1 implements PortsV
     {
 
       TPDFCPort fcPort = (TPDFCPort)super.apiObject;
-      TPDZone zone = ((TPDFCPort) fcPort).getZone();
+      TPDZone zone = fcPort.getZone();
       if(zone != null)
       {
         zoneName = zone.getZoneName();
@@ -462,7 +462,7 @@ public class PortsViewWrapperV1 extends PortsGridViewWrapperV1 implements PortsV
     {
 
       TPDFCPort fcPort = (TPDFCPort)super.apiObject;
-      TPDZone zone = ((TPDFCPort) fcPort).getZone();
+      TPDZone zone = fcPort.getZone();
       if(zone != null)
       {
         if(zone.getZoneState() != null)

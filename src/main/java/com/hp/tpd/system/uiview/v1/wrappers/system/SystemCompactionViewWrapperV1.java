@@ -378,7 +378,7 @@ public class SystemCompactionViewWrapperV1 extends
         // Bytes are scaled into the user's capacity unit and rounded to the user's number of
         // decimal places.
         BigDecimal fmtCapacity = PreferencesUtil.formatUnitsAndDecimalPlaces(
-                (long) value, CapacityUnit.iB,
+                value, CapacityUnit.iB,
                 getCapacityUnit(), usrDecimalPlaces);
         return fmtCapacity.doubleValue();
     }

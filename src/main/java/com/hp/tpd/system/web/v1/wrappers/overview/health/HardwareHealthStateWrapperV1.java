@@ -48,7 +48,7 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 			TPDStorageArray storageArray) {
 		OverallStateCountsWrapperV1 stateCount = null;
 		for (DeviceGet obj : objects) {
-			OverallState state = ((DeviceGet) obj).getState();
+			OverallState state = obj.getState();
 			stateCount = updateCounts(state, objType);
 		}
 		// get the overall state for the device type
@@ -75,7 +75,7 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 	protected OverallState updateFanState(List<FanV1> objects, String objType, long psID, TPDControllerNode node) {
 		OverallStateCountsWrapperV1 stateCount = null;
 		for (FanV1 obj : objects) {
-			OverallState state = ((FanV1) obj).getState();
+			OverallState state = obj.getState();
 			stateCount = updateCounts(state, objType);
 		}
 		// get the overall state for the device type

@@ -90,7 +90,7 @@ public class HardwareStatesWrapperV1 implements HardwareStatesV1, Comparable<Har
             }
             // update the array health status for the nodes
             worstState = ((HardwareHealthStateWrapperV1) this.nodeStates)
-                    .updateHardwareState((List) nodes, "CONTROLLER_TYPE_NODE", storageArray);
+                    .updateHardwareState(nodes, "CONTROLLER_TYPE_NODE", storageArray);
             if (worstState.worseThan(this.overallState)) {
                 this.overallState = worstState;
             }
