@@ -32,8 +32,7 @@ import java.util.Map;
  */
 public class HistoricalCapacityHelperLogicV1 {
     /**
-     * The device type name is appended to this prefix to form each stat name. createDevSamples
-     * rebuilds the same key by hand, so the two must stay in step.
+     * The device type name is appended to this prefix to form each stat name.
      */
     private static final String STAT_NAME = "SysCapacityHistory";
 
@@ -252,7 +251,7 @@ public class HistoricalCapacityHelperLogicV1 {
 
             // The key must match the name built in getMetrics: the prefix plus the device type's
             // toString().
-            Metric<TPDStorageArray> capacity = metricsByType.get("SysCapacityHistory" + devType.toString());
+            Metric<TPDStorageArray> capacity = metricsByType.get(STAT_NAME + devType.toString());
 
         DataSeries capacityForArray = null;
         capacityForArray = capacity.getSeries(range, new ArraySelector(systemWwn)).values().iterator().next();
@@ -274,7 +273,7 @@ public class HistoricalCapacityHelperLogicV1 {
         //convert system list to Array[] for method call
         TPDStorageArray[] arrays = arrayList.toArray(new TPDStorageArray[0]);
 
-        Metric<TPDStorageArray> capacity = metricsByType.get("SysCapacityHistory" + devType.toString());
+        Metric<TPDStorageArray> capacity = metricsByType.get(STAT_NAME + devType.toString());
 
         DataSeries capacityForArray = null;
         capacityForArray = capacity.getSummedSeries(range, arrays);
