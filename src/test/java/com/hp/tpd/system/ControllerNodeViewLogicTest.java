@@ -163,39 +163,38 @@ public class ControllerNodeViewLogicTest extends ArraysTestBase {
     @Test
     public void locatesEachComponentAndStops() throws Exception {
         ControllerNodeViewLogic logic = logic();
-        String w = otherWwn;
-        String uid = node(w, 0).getUID();
+        String uid = node(otherWwn, 0).getUID();
         for (NodeComponentType type : NodeComponentType.values()) {
             String item = type == NodeComponentType.ADAPTERCARDS ? "2" : type == NodeComponentType.SYSTEMFANS
                     ? "e5b2-sysfan-0-1" : type == NodeComponentType.INTERNALDRIVE ? "e5b2-node-0-drive-0"
                     : "e5b2-node-0-" + (type == NodeComponentType.BATTERY ? "bat-1" : "ps-1");
-            JsonNode dialog = json(logic.getDialogDataForLocateCtrlNodeComponent(BASE, TOKEN, w, uid, GIB, item, type));
-            assertEquals(SystemUtils.getLocateMaxTime(array(w)), dialog.get("max_locate_time_in_secs").getIntValue());
+            JsonNode dialog = json(logic.getDialogDataForLocateCtrlNodeComponent(BASE, TOKEN, otherWwn, uid, GIB, item, type));
+            assertEquals(SystemUtils.getLocateMaxTime(array(otherWwn)), dialog.get("max_locate_time_in_secs").getIntValue());
             assertEquals(type == NodeComponentType.INTERNALDRIVE ? "0" : type == NodeComponentType.ADAPTERCARDS ? "2" : "1",
                     dialog.get("componentID").getTextValue());
-            assertEquals("ST-DAL-02", json(logic.getDialogDataForStopLocateCtrlNodeComponent(BASE, TOKEN, w, uid, GIB,
+            assertEquals("ST-DAL-02", json(logic.getDialogDataForStopLocateCtrlNodeComponent(BASE, TOKEN, otherWwn, uid, GIB,
                     item, type)).get("systemName").getTextValue());
         }
 
-        assertDone(logic.locateBattery(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "e5b2-node-0-bat-1"));
-        assertTrue(locating(logic.getBattery(BASE, TOKEN, w, uid, GIB, "e5b2-node-0-bat-1")));
-        assertDone(logic.stopLocateBattery(BASE, TOKEN, w, uid, BASE, GIB, "e5b2-node-0-bat-1"));
-        assertFalse(locating(logic.getBattery(BASE, TOKEN, w, uid, GIB, "e5b2-node-0-bat-1")));
+        assertDone(logic.locateBattery(BASE, TOKEN, otherWwn, uid, seconds(60), BASE, GIB, "e5b2-node-0-bat-1"));
+        assertTrue(locating(logic.getBattery(BASE, TOKEN, otherWwn, uid, GIB, "e5b2-node-0-bat-1")));
+        assertDone(logic.stopLocateBattery(BASE, TOKEN, otherWwn, uid, BASE, GIB, "e5b2-node-0-bat-1"));
+        assertFalse(locating(logic.getBattery(BASE, TOKEN, otherWwn, uid, GIB, "e5b2-node-0-bat-1")));
 
-        assertDone(logic.locatePowerSupply(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "e5b2-node-0-ps-1"));
-        assertTrue(locating(logic.getPowerSupply(BASE, TOKEN, w, uid, GIB, 1)));
-        assertDone(logic.stopLocatePowerSupply(BASE, TOKEN, w, uid, BASE, GIB, "e5b2-node-0-ps-1"));
-        assertFalse(locating(logic.getPowerSupply(BASE, TOKEN, w, uid, GIB, 1)));
+        assertDone(logic.locatePowerSupply(BASE, TOKEN, otherWwn, uid, seconds(60), BASE, GIB, "e5b2-node-0-ps-1"));
+        assertTrue(locating(logic.getPowerSupply(BASE, TOKEN, otherWwn, uid, GIB, 1)));
+        assertDone(logic.stopLocatePowerSupply(BASE, TOKEN, otherWwn, uid, BASE, GIB, "e5b2-node-0-ps-1"));
+        assertFalse(locating(logic.getPowerSupply(BASE, TOKEN, otherWwn, uid, GIB, 1)));
 
-        assertDone(logic.locateAdapterCard(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "2"));
-        assertTrue(locating(logic.getAdapterCard(BASE, TOKEN, w, uid, GIB, "2")));
-        assertDone(logic.stopLocateAdapterCard(BASE, TOKEN, w, uid, BASE, GIB, "2"));
-        assertFalse(locating(logic.getAdapterCard(BASE, TOKEN, w, uid, GIB, "2")));
+        assertDone(logic.locateAdapterCard(BASE, TOKEN, otherWwn, uid, seconds(60), BASE, GIB, "2"));
+        assertTrue(locating(logic.getAdapterCard(BASE, TOKEN, otherWwn, uid, GIB, "2")));
+        assertDone(logic.stopLocateAdapterCard(BASE, TOKEN, otherWwn, uid, BASE, GIB, "2"));
+        assertFalse(locating(logic.getAdapterCard(BASE, TOKEN, otherWwn, uid, GIB, "2")));
 
-        assertDone(logic.locateSystemFan(BASE, TOKEN, w, uid, seconds(60), BASE, GIB, "e5b2-sysfan-0-1"));
-        assertTrue(locating(logic.getSystemFan(BASE, TOKEN, w, uid, GIB, "e5b2-sysfan-0-1")));
-        assertDone(logic.stopLocateSystemFan(BASE, TOKEN, w, uid, BASE, GIB, "e5b2-sysfan-0-1"));
-        assertFalse(locating(logic.getSystemFan(BASE, TOKEN, w, uid, GIB, "e5b2-sysfan-0-1")));
+        assertDone(logic.locateSystemFan(BASE, TOKEN, otherWwn, uid, seconds(60), BASE, GIB, "e5b2-sysfan-0-1"));
+        assertTrue(locating(logic.getSystemFan(BASE, TOKEN, otherWwn, uid, GIB, "e5b2-sysfan-0-1")));
+        assertDone(logic.stopLocateSystemFan(BASE, TOKEN, otherWwn, uid, BASE, GIB, "e5b2-sysfan-0-1"));
+        assertFalse(locating(logic.getSystemFan(BASE, TOKEN, otherWwn, uid, GIB, "e5b2-sysfan-0-1")));
     }
 
     @Test

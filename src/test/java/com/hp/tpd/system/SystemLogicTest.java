@@ -78,7 +78,7 @@ public class SystemLogicTest extends ArraysTestBase {
         assertEquals(fcNow.get("totalMiB"), fc.get("totalMiB"));
         assertEquals(fcNow.get("provisionedMiB"), fc.get("provisionedMiB"));
 
-        JsonNode each = json(logic().getHistoricalCapacityWrappers(BASE, TOKEN, otherWwn, false, TimeRange.ONE_WEEK,
+        JsonNode other = json(logic().getHistoricalCapacityWrappers(BASE, TOKEN, otherWwn, false, TimeRange.ONE_WEEK,
                 Arrays.asList("DEVICE_TYPE_ALL")));
         JsonNode mine = json(logic().getHistoricalCapacityWrappers(BASE, TOKEN, wwn, false, TimeRange.ONE_WEEK,
                 Arrays.asList("DEVICE_TYPE_ALL")));
@@ -86,9 +86,9 @@ public class SystemLogicTest extends ArraysTestBase {
                 Arrays.asList(wwn, otherWwn), false, null, null));
         assertEquals("DEVICE_TYPE_ALL", both.get(0).get("deviceType").asText());
         JsonNode last = both.get(0).get("samples").get(both.get(0).get("samples").size() - 1);
-        JsonNode eachLast = each.get(0).get("samples").get(each.get(0).get("samples").size() - 1);
+        JsonNode otherLast = other.get(0).get("samples").get(other.get(0).get("samples").size() - 1);
         JsonNode mineLast = mine.get(0).get("samples").get(mine.get(0).get("samples").size() - 1);
-        assertEquals(eachLast.get("totalMiB").asLong() + mineLast.get("totalMiB").asLong(),
+        assertEquals(otherLast.get("totalMiB").asLong() + mineLast.get("totalMiB").asLong(),
                 last.get("totalMiB").asLong());
     }
 

@@ -177,7 +177,7 @@ public class TPDStorageArray extends TPDMfgObject {
     public int getNodesCpuSpeed() {
         int speed = 0;
         for (TPDControllerNode node : safe(nodes)) {
-            speed = Math.max(speed, (int) node.getCpuSpeed());
+            speed = Math.max(speed, node.getCpuSpeed());
         }
         return speed;
     }
