@@ -118,7 +118,9 @@ public class PortsViewLogicTest extends ArraysTestBase {
         for (TPDDevicePos device : port(FC).getConnectedTo()) {
             connected.add(device.getDevice().toString());
         }
-        assertEquals(connected, texts(json(logic().getHosts(URI_INFO, TOKEN, wwn, FC)), "name"));
+        JsonNode hosts = json(logic().getHosts(URI_INFO, TOKEN, wwn, FC));
+        assertEquals(connected, texts(hosts, "name"));
+        assertEquals(Arrays.asList("Emulex", "Emulex"), texts(hosts, "hbaManufacturer"));
 
         JsonNode sessions = json(logic().getSessions(BASE, TOKEN, wwn, ISCSI));
         assertEquals(2, sessions.size());

@@ -15,7 +15,19 @@ public class TPDHostPath extends TPDBaseObject {
     /** Position (node:slot:port) of the array port the path goes to. */
     private String portPos;
 
+    /** Maker and model of the host's HBA on this path; null when the array does not report them. */
+    private String hbaManufacturer;
+    private String hbaModel;
+
     public String getPortPos() {
         return portPos;
+    }
+
+    public String getHbaManufacturer() {
+        return hbaManufacturer;
+    }
+
+    public String getHbaModel() {
+        return hbaModel;
     }
 }

@@ -34,16 +34,14 @@ public class HostPathGetWrapper implements HostPathGet {
         return descriptors == null ? null : descriptors.getOS();
     }
 
-    /** The array holds no HBA manufacturer for its host paths. */
     @Override
     public String getHbaManufacturer() {
-        return null;
+        return path.getHbaManufacturer();
     }
 
-    /** The array holds no HBA model for its host paths. */
     @Override
     public String getHbaModel() {
-        return null;
+        return path.getHbaModel();
     }
 
     /** The fabric zone of the path's port (Fibre Channel ports only). */
