@@ -11,8 +11,12 @@ import com.tpd.inform.data.node.TPDControllerNode;
 import com.tpd.inform.data.provisioning.TPDRaid;
 import com.tpd.inform.data.provisioning.aggregate.TPDVolumeAllocation;
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,6 +31,9 @@ public class OverviewLogicTest extends ArraysTestBase {
 
     private static final long MIB = 1024L * 1024;
     private static final double DELTA = 1e-6;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private OverviewLogic logic() {
         return module(OverviewLogic.class);
@@ -118,6 +125,37 @@ public class OverviewLogicTest extends ArraysTestBase {
         int alerts = one.get("newAlerts").get("total").getIntValue()
                 + json(logic().getHealthPanel(BASE, TOKEN, wwn)).get("newAlerts").get("total").getIntValue();
         assertEquals(alerts, both.get("newAlerts").get("total").getIntValue());
+    }
+
+    private static String worst(JsonNode hardware, String kind, String type) {
+        return hardware.get(kind).get("stateByType").get(type).get("overallState").getTextValue();
+    }
+
+    @Test
+    public void healthPanelKeepsEachTypesWorstStateOverTheNodesAndArrays() throws Exception {
+        // the first node of the first array is degraded, with a failed fan and a degraded host port
+        JsonNode data = MAPPER.readTree(new File("stubs/arrays.json"));
+        ObjectNode first = (ObjectNode) data.get("arrays").get(0);
+        ObjectNode node = (ObjectNode) first.get("nodes").get(0);
+        node.put("overallState", "DEGRADED");
+        ((ObjectNode) node.get("powerSupplies").get(0).get("fans").get(0)).put("overallState", "FAILED");
+        ((ObjectNode) node.get("ports").get(0).get("state")).put("overall", "DEGRADED");
+        ((ObjectNode) first.get("cages").get(0)).put("overallState", "DEGRADED");
+        ((ObjectNode) first.get("disks").get(0)).put("overallState", "DEGRADED");
+        File file = folder.newFile("arrays.json");
+        MAPPER.writeValue(file, data);
+        System.setProperty("tpd.arrays.file", file.getPath());
+        TPDApi.reset();
+
+        JsonNode one = json(logic().getHealthPanel(BASE, TOKEN, wwn)).get("hardware");
+        assertEquals("DEGRADED", worst(one, "ports", "All"));
+        assertEquals("DEGRADED", worst(one, "ports", "Host"));
+        assertEquals("FAILED", worst(one, "controllerNodes", "CONTROLLER_TYPE_FAN"));
+
+        JsonNode both = json(logic().getHealthPanel(BASE, TOKEN, null)).get("hardware");
+        assertEquals("DEGRADED", worst(both, "controllerNodes", "CONTROLLER_TYPE_NODE"));
+        assertEquals("DEGRADED", worst(both, "driveCages", "DRIVECAGE_TYPE_CAGE"));
+        assertEquals("DEGRADED", worst(both, "physicalDisks", "DEVICE_TYPE_ALL"));
     }
 
     @Test

@@ -13,5 +13,5 @@ public interface CageLocateDialogDataViewV1 extends LocateDialogDataViewV1 {
   public String getCageName();
 
   @JsonProperty("cageID")
-  public long getCageID();
+  public Long getCageID();
 }

@@ -25,10 +25,8 @@ public class CageLocateDialogDataViewWrapperV1 extends LocateDialogDataViewWrapp
     }
 
     @Override
-    public long getCageID() {
-        // When cage is null, unboxing the null Long into the long return type throws
-        // NullPointerException, so this null branch never returns.
-        return cage != null ? cage.getID() : (Long) null;
+    public Long getCageID() {
+        return cage != null ? cage.getID() : null;
     }
 
 }

@@ -22,7 +22,7 @@ import org.jboss.resteasy.spi.touri.URITemplate;
  * Exposes one TPDPort held in apiObject; every port getter casts apiObject to TPDPort, so it must
  * only ever wrap a port.
  */
-@URITemplate("UID")
+@URITemplate("{UID}")
 public class PortWrapperV1 extends LocatableDeviceGetWrapper implements
 		PortV1 {
 	private String systemWWN = null;

@@ -59,7 +59,7 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 		if (objType.equals("DRIVECAGE_TYPE_CAGE")) { // cages
 			state = OverallState.getState(storageArray.getWorstCagesState());
 		}
-		if (stateCount != null) {
+		if (stateCount != null && state.worseThan(stateCount.getOverallState())) {
 			stateCount.setOverallState(state);
 		}
 		// now check the state and set the overall state accordingly
@@ -83,7 +83,7 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 		// The worst fan state comes from the node for this power supply ID, not from the counted
 		// fans.
 		state = OverallState.getState(node.getWorstNodeFansState(psID));
-		if (stateCount != null) {
+		if (stateCount != null && state.worseThan(stateCount.getOverallState())) {
 			stateCount.setOverallState(state);
 		}
 		// now check the state and set the overall state accordingly
@@ -131,7 +131,9 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 				state = OverallState.getState(node.getWorstDeviceConnectedState(type));
 			}
 			OverallStateCountsWrapperV1 stateType = (OverallStateCountsWrapperV1) this.stateMap.get(type);
-			stateType.setOverallState(state);
+			if (state.worseThan(stateType.getOverallState())) {
+				stateType.setOverallState(state);
+			}
 			// now check the state and set the overall state accordingly
 			if (state.worseThan(overallState)) {
 				overallState = state;
@@ -179,7 +181,9 @@ public class HardwareHealthStateWrapperV1 implements HardwareHealthStateV1, Comp
 			}
 			state = OverallState.getState(tpdState);
 			OverallStateCountsWrapperV1 stateType = (OverallStateCountsWrapperV1) this.stateMap.get(type);
-			stateType.setOverallState(state);
+			if (state.worseThan(stateType.getOverallState())) {
+				stateType.setOverallState(state);
+			}
 			// now check the state and set the overall state accordingly
 			if (state.worseThan(overallState)) {
 				overallState = state;

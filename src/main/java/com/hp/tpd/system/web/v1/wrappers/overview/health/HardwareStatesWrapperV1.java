@@ -127,8 +127,8 @@ public class HardwareStatesWrapperV1 implements HardwareStatesV1, Comparable<Har
                 for (TPDPort port : portObjs) {
                     ports.add(new PortWrapperV1(port, systemWWN, nodeName));
                 }
-                // portStates is shared by all nodes, so counts add up across nodes while each
-                // type's worst state comes from the last node processed.
+                // portStates is shared by all nodes, so counts and each type's worst state add up
+                // across nodes.
                 worstState = ((HardwareHealthStateWrapperV1) this.portStates).updatePortState(ports, node);
                 if (worstState.worseThan(this.overallState)) {
                     this.overallState = worstState;
